@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.d2d.R;
 import com.d2d.design.College_Detail;
-import com.d2d.model.CollegeData.College;
+import com.d2d.model.college.College;
 import com.d2d.util.NetworkUtil;
 
 import java.util.ArrayList;

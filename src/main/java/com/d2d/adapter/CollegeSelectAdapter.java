@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
 import com.d2d.R;
-import com.d2d.model.CollegeData.College;
+import com.d2d.model.college.College;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.d2d.R;
-import com.d2d.model.CollegeData.College;
+import com.d2d.model.college.College;
 import com.d2d.util.NetworkUtil;
 
 import java.util.ArrayList;

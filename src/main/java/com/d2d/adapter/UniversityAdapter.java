@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.d2d.R;
 import com.d2d.design.University_Detail;
-import com.d2d.model.CollegeData.College;
+import com.d2d.model.college.College;
 
 import java.util.ArrayList;
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.AppTitle;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Reads every app title row in table order.
  */
-public class AppTitleDatabase extends c.b.a.a {
+public class AppTitleDatabase extends SQLiteAssetHelper {
 
     @SuppressLint("SdCardPath")
     public AppTitleDatabase(Context context) {

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.BankBranch;
 
 import java.util.ArrayList;
 
-public class BankBranchHelper extends c.b.a.a {
+public class BankBranchHelper extends SQLiteAssetHelper {
     public BankBranchHelper(Context context) {
         super(context, "d2d23.s3db", null, 23);
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.Branch;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Reads the list of degree branch names.
  */
-public class BranchDatabase extends c.b.a.a {
+public class BranchDatabase extends SQLiteAssetHelper {
 
     public BranchDatabase(Context context) {
         super(context, "d2d23.s3db", null, 23);

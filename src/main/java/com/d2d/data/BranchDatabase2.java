@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.Branch2;
 
 import java.util.ArrayList;
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Uses the default onUpgrade of the base class, unlike the other data classes.
  */
-public class BranchDatabase2 extends c.b.a.a {
+public class BranchDatabase2 extends SQLiteAssetHelper {
 
     public BranchDatabase2(Context context) {
         super(context, "d2d23.s3db", null, 23);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.City2;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import java.util.ArrayList;
  * Every data class here opens the same database name and version 23, so they all share one file
  * and one schema version.
  */
-public class CityDatabase extends c.b.a.a {
+public class CityDatabase extends SQLiteAssetHelper {
 
     @SuppressLint("SdCardPath")
     public CityDatabase(Context context) {

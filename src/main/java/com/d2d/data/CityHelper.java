@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.City;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
  * Reads the shared bundled database file at schema version 23; onUpgrade is empty, so a version
  * change runs no migration.
  */
-public class CityHelper extends c.b.a.a {
+public class CityHelper extends SQLiteAssetHelper {
 
     public CityHelper(Context context) {
         super(context, "d2d23.s3db", null, 23);

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.d2d.model.CollegeData.College;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+import com.d2d.model.college.College;
 import com.d2d.util.NetworkUtil;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Loads every college with its city, sorted by short name case-insensitively.
  */
-public class CollegeDatabase extends c.b.a.a {
+public class CollegeDatabase extends SQLiteAssetHelper {
 
     /**
      * A field, not a local variable, so each call appends to rows already returned by earlier
@@ -62,8 +64,8 @@ public class CollegeDatabase extends c.b.a.a {
                 }
                 // A fee that is empty, null or does not parse to a positive value gets an amount
                 // of 0.
-                if (sFees.trim().length() > 0 && !sFees.equalsIgnoreCase("null") && NetworkUtil.parseInt(sFees) > 0) {
-                    college.setFeesAmount(NetworkUtil.parseInt(sFees));
+                if (sFees.trim().length() > 0 && !sFees.equalsIgnoreCase("null") && NetworkUtil.parseFees(sFees) > 0) {
+                    college.setFeesAmount(NetworkUtil.parseFees(sFees));
                 } else {
                     college.setFeesAmount(0);
                 }

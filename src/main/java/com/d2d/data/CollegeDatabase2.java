@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.college.College;
 import com.d2d.model.college.CollegeResult;
 import com.d2d.util.NetworkUtil;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Shares the database file and version 23 with the other data classes.
  */
-public class CollegeDatabase2 extends c.b.a.a {
+public class CollegeDatabase2 extends SQLiteAssetHelper {
 
     /**
      * One College instance per helper: repeated getCollegeDetail calls refill and return the same

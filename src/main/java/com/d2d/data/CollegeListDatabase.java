@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.college.College;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Grouping by CollegeName keeps one row per name, so duplicate names collapse to a single ID.
  */
-public class CollegeListDatabase extends c.b.a.a {
+public class CollegeListDatabase extends SQLiteAssetHelper {
 
     public CollegeListDatabase(Context context) {
         super(context, "d2d23.s3db", null, 23);

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Reads HTML snippets and scholarship names from the shared database.
  */
-public class ContentDatabase extends c.b.a.a {
+public class ContentDatabase extends SQLiteAssetHelper {
 
     public ContentDatabase(Context context) {
         super(context, "d2d23.s3db", null, 23);

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.ClosingItem;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Loads a college's closing ranks per branch, as display text.
  */
-public class CutoffDatabase extends c.b.a.a {
+public class CutoffDatabase extends SQLiteAssetHelper {
 
     public CutoffDatabase(Context context) {
         super(context, "d2d23.s3db", null, 23);

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.Branch;
 import com.d2d.model.City2;
 import com.d2d.model.CollegeEntry;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Builds the filtered cut-off query for one rank column and maps each row to a CollegeEntry.
  */
-public class CutoffHelper extends c.b.a.a {
+public class CutoffHelper extends SQLiteAssetHelper {
     @SuppressLint({"SdCardPath"})
     public CutoffHelper(Context context) {
         super(context, "d2d23.s3db", null, 23);

@@ -6,10 +6,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Stores the single app version row in the shared database file.
  */
-public class DatabaseHelper extends c.b.a.a {
+public class DatabaseHelper extends SQLiteAssetHelper {
 
     @SuppressLint("SdCardPath")
     public DatabaseHelper(Context context) {

@@ -4,12 +4,14 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import java.util.ArrayList;
 
 /**
  * Wipes the listed tables and refills them by running the given SQL statements.
  */
-public class DatabaseRefresher extends c.b.a.a {
+public class DatabaseRefresher extends SQLiteAssetHelper {
     @SuppressLint({"SdCardPath"})
     public DatabaseRefresher(Context context) {
         super(context, "d2d23.s3db", null, 23);

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Shares the database file and version 23 with the other data classes.
  */
-public class DisclaimerDatabase extends c.b.a.a {
+public class DisclaimerDatabase extends SQLiteAssetHelper {
 
     @SuppressLint("SdCardPath")
     public DisclaimerDatabase(Context context) {

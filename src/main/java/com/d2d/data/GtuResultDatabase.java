@@ -4,10 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Results are ordered newest exam year first; _id is aliased for CursorAdapter use.
  */
-public class GtuResultDatabase extends c.b.a.a {
+public class GtuResultDatabase extends SQLiteAssetHelper {
 
     public GtuResultDatabase(Context context) {
         super(context, "d2d23.s3db", null, 23);

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.HelpCenter;
 
 import java.util.ArrayList;
 
-public class HelpCenterHelper extends c.b.a.a {
+public class HelpCenterHelper extends SQLiteAssetHelper {
     public HelpCenterHelper(Context context) {
         super(context, "d2d23.s3db", null, 23);
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.BranchCollege;
 
 import java.util.ArrayList;
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Totals intake per college for one branch, filtered by a partial college-name match.
  */
-public class IntakeDatabase extends c.b.a.a {
+public class IntakeDatabase extends SQLiteAssetHelper {
 
     public IntakeDatabase(Context context) {
         super(context, "d2d23.s3db", null, 23);

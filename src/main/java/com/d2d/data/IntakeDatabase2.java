@@ -6,11 +6,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Cursor-returning methods here leave the database open, since the caller still reads from the
  * cursor.
  */
-public class IntakeDatabase2 extends c.b.a.a {
+public class IntakeDatabase2 extends SQLiteAssetHelper {
 
     @SuppressLint("SdCardPath")
     public IntakeDatabase2(Context context) {

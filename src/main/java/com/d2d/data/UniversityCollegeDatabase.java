@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.CollegeSummary;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import java.util.ArrayList;
  * The list is a field, so each call appends to the same list: calling twice on one instance
  * returns duplicates.
  */
-public class UniversityCollegeDatabase extends c.b.a.a {
+public class UniversityCollegeDatabase extends SQLiteAssetHelper {
 
     ArrayList<CollegeSummary> colleges = new ArrayList<CollegeSummary>();
 

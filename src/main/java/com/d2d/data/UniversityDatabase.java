@@ -5,13 +5,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.University;
 
 /**
  * Returns the same University instance on every call; an unknown ID leaves the earlier values in
  * place.
  */
-public class UniversityDatabase extends c.b.a.a {
+public class UniversityDatabase extends SQLiteAssetHelper {
 
     University university = new University();
 

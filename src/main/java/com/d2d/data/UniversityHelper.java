@@ -5,11 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import com.d2d.model.college.College;
 
 import java.util.ArrayList;
 
-public class UniversityHelper extends c.b.a.a {
+public class UniversityHelper extends SQLiteAssetHelper {
     @SuppressLint({"SdCardPath"})
     public UniversityHelper(Context context) {
         super(context, "d2d23.s3db", null, 23);

@@ -61,7 +61,7 @@ public class All_Branches extends BaseActivity{
         ButterKnife.bind(this);
         activity = this;
         new ExternalLinkHelper().openLink(this,"Branches All","");
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         listView = (ListView) findViewById(R.id.allbranch_list1);

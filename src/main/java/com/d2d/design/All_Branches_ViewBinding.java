@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.d2d.R;
 
@@ -17,7 +17,7 @@ public class All_Branches_ViewBinding implements Unbinder {
     public All_Branches_ViewBinding(All_Branches target, View source) {
         this.target = target;
 
-        target.etSearch = c_2.c(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class All_Closing extends BaseActivity {
 
 
         warningView = (TextView) findViewById(R.id.allclosing_tv_warning_msg);
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ArrayList<AppTitle> appTitles = new ArrayList<AppTitle>();
         AppTitleDatabase ath = new AppTitleDatabase(this);
         appTitles = ath.getAppTitles();
@@ -45,7 +45,7 @@ public class All_Closing extends BaseActivity {
             // the last one wins.
             if (appTitles.get(i).getPageName().toString().equalsIgnoreCase("All Closing")) {
                 warningView.setText("" + appTitles.get(i).getMessage().toString());
-                v().u("" + appTitles.get(i).getTitle());
+                getSupportActionBar().setTitle("" + appTitles.get(i).getTitle());
             }
         }
 

@@ -62,7 +62,7 @@ public class All_College extends BaseActivity {
         CollegeDatabase2 c = new CollegeDatabase2(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         listView = (ListView) findViewById(R.id.allcollegedetail_list1);
         CollegeDatabase collegeHelper = new CollegeDatabase(activity);
         allColleges.addAll(collegeHelper.getColleges());

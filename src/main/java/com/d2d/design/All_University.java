@@ -67,7 +67,7 @@ public class All_University extends BaseActivity {
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         listView = (ListView) findViewById(R.id.alluniversity_list1);
         UniversityHelper uniHelper = new UniversityHelper(activity);
         // The database is queried twice, and each call opens and closes it again.

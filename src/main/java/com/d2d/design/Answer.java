@@ -14,9 +14,12 @@ import com.d2d.R;
 import com.d2d.helper.ExternalLinkHelper;
 import com.d2d.util.NetworkUtil;
 
-import d.a.d_2;
-import d.a.e.g;
-import d.a.e.j;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.io.IOException;
 
@@ -69,7 +72,7 @@ public class Answer extends BaseActivity {
 
 		/* Forcefully disabling rotation of screen. */
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		v().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		questionText=(TextView)findViewById(R.id.ans_tv_que);
 		answerText=(TextView)findViewById(R.id.ans_tv_ans);
 		answerWebView =(WebView)findViewById(R.id.ans_web_ans);
@@ -115,23 +118,23 @@ public class Answer extends BaseActivity {
 		@Override
 		protected String doInBackground(String... params)
 		{
-			d.a.e.h request = new d.a.e.h(namespace, updateMethod);
+			SoapObject request = new SoapObject(namespace, updateMethod);
 
-			g qid = new g();
-			qid.d("QuestionID");
-			qid.g(questionId);
-			qid.f(Integer.class);
-			request.p(qid);
+			PropertyInfo qid = new PropertyInfo();
+			qid.setName("QuestionID");
+			qid.setValue(questionId);
+			qid.setType(Integer.class);
+			request.addProperty(qid);
 
 			int soapVersion = 110;
-			j envelope = new j(soapVersion);
-			envelope.n = true;
-			envelope.d(request);
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(soapVersion);
+			envelope.dotNet = true;
+			envelope.setOutputSoapObject(request);
 
-			d.a.f.a androidHttpTransport = new d.a.f.a(serviceUrl);
+			HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 			try
 			{
-				androidHttpTransport.d(updateUrlMethod, envelope);
+				androidHttpTransport.call(updateUrlMethod, envelope);
 			}
 			catch (IOException ex) {
 				ex.printStackTrace(); 
@@ -160,23 +163,23 @@ public class Answer extends BaseActivity {
 		@Override
 		protected String doInBackground(String... params)
 		{
-			d.a.e.h request = new d.a.e.h(namespace, selectMethod);
+			SoapObject request = new SoapObject(namespace, selectMethod);
 
-			g qid = new g();
-			qid.d("QuestionID");
-			qid.g(questionId);
-			qid.f(Integer.class);
-			request.p(qid);
+			PropertyInfo qid = new PropertyInfo();
+			qid.setName("QuestionID");
+			qid.setValue(questionId);
+			qid.setType(Integer.class);
+			request.addProperty(qid);
 
 			int soapVersion = 110;
-			j envelope = new j(soapVersion);
-			envelope.n = true;
-			envelope.d(request);
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(soapVersion);
+			envelope.dotNet = true;
+			envelope.setOutputSoapObject(request);
 
-			d.a.f.a androidHttpTransport = new d.a.f.a(serviceUrl);
+			HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 			try
 			{
-				androidHttpTransport.d(selectUrlMethod, envelope);
+				androidHttpTransport.call(selectUrlMethod, envelope);
 			}
 			catch (IOException ex) {
 				ex.printStackTrace(); 
@@ -187,10 +190,10 @@ public class Answer extends BaseActivity {
 			}
 			try
 			{
-				d.a.e.i result = (d.a.e.i) envelope.n();
+				SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
 				response = result.toString();
 			}
-			catch (d_2 ex)
+			catch (SoapFault ex)
 			{
 				ex.printStackTrace(); 
 			} catch (Exception ex) {

@@ -11,11 +11,11 @@ class AskQueCallback implements OnActionListener {
 
     @Override
     public void onPositive() {
-
+        askQue.new SubmitQuestionTask().execute();
     }
 
     @Override
     public void onNegative() {
-        askQue.new AskTask().execute();
+
     }
 }

@@ -15,11 +15,12 @@ import com.d2d.R;
 import com.d2d.data.RegistrationDatabase;
 import com.d2d.helper.ExternalLinkHelper;
 import com.d2d.listener.OnActionListener;
-import com.d2d.model.UserProfile;
 import com.d2d.util.NetworkUtil;
 
-import d.a.e.g;
-import d.a.e.j;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class Ask_Que extends BaseActivity {
 	String response="";
 	String questionText ="";
 	RegistrationDatabase userStore;
-	ArrayList<UserProfile> userProfiles;
+	ArrayList<com.d2d.model.Registration> userProfiles;
 	InputMethodManager inputManager;
 
 	@Override
@@ -51,29 +52,29 @@ public class Ask_Que extends BaseActivity {
 		askMethod = this.getResources().getString(R.string.Method_Question_Insert);
 		serviceUrl = this.getResources().getString(R.string.URL);
 
-		v().u("  Ask Question");
+		getSupportActionBar().setTitle("  Ask Question");
 		activity = Ask_Que.this;
 
 		/* Adding Code for Registration.*/
 		userStore = new RegistrationDatabase(Ask_Que.this);
-		userProfiles = new ArrayList<UserProfile>();
+		userProfiles = new ArrayList<com.d2d.model.Registration>();
 		userProfiles = userStore.getRegistrations();
 
-		v().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		new ExternalLinkHelper().openLink(Ask_Que.this, "Ask Question", "");
 
 		/* Check for Registration */
 		if(userProfiles.size() == 0) {
 			showDialog(null, "For Q&A Registration is compulsory", "OK", null, new OnActionListener() {
 				@Override
-				public void onPositive() {}
-
-				@Override
-				public void onNegative() {
+				public void onPositive() {
 					Intent myIntent = new Intent(Ask_Que.this, Registration.class);
 					startActivity(myIntent);
 					finish();
 				}
+
+				@Override
+				public void onNegative() {}
 			}, false);
 		}
 
@@ -122,58 +123,58 @@ public class Ask_Que extends BaseActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			d.a.e.h request = new d.a.e.h(namespace, askMethod);
+			SoapObject request = new SoapObject(namespace, askMethod);
 
-			g pk = new g();
-			pk.d("QuestionOriginal");
-			pk.g(questionText);
-			pk.f(String.class);
-			request.p(pk);
+			PropertyInfo pk = new PropertyInfo();
+			pk.setName("QuestionOriginal");
+			pk.setValue(questionText);
+			pk.setType(String.class);
+			request.addProperty(pk);
 
-			g askedByName = new g();
-			askedByName.d("AskedByName");
-			askedByName.g(userProfiles.get(0).getFirstName().toString() +","+ userProfiles.get(0).getLastName().toString());
-			askedByName.f(String.class);
-			request.p(askedByName);
+			PropertyInfo askedByName = new PropertyInfo();
+			askedByName.setName("AskedByName");
+			askedByName.setValue(userProfiles.get(0).getFirstName().toString() +","+ userProfiles.get(0).getLastName().toString());
+			askedByName.setType(String.class);
+			request.addProperty(askedByName);
 
-			g askedByMobileNo = new g();
-			askedByMobileNo.d("AskedByMobileNo");
-			askedByMobileNo.g(userProfiles.get(0).getMobileNo().toString());
-			askedByMobileNo.f(String.class);
-			request.p(askedByMobileNo);
+			PropertyInfo askedByMobileNo = new PropertyInfo();
+			askedByMobileNo.setName("AskedByMobileNo");
+			askedByMobileNo.setValue(userProfiles.get(0).getMobileNo().toString());
+			askedByMobileNo.setType(String.class);
+			request.addProperty(askedByMobileNo);
 
-			g askedByEmail = new g();
-			askedByEmail.d("AskedByEmail");
-			askedByEmail.g(userProfiles.get(0).getEmail().toString());
-			askedByEmail.f(String.class);
-			request.p(askedByEmail);
+			PropertyInfo askedByEmail = new PropertyInfo();
+			askedByEmail.setName("AskedByEmail");
+			askedByEmail.setValue(userProfiles.get(0).getEmail().toString());
+			askedByEmail.setType(String.class);
+			request.addProperty(askedByEmail);
 
-			g askedByIMEI = new g();
-			askedByIMEI.d("AskedByIMEI");
-			askedByIMEI.g(userProfiles.get(0).getImei().toString());
-			askedByIMEI.f(String.class);
-			request.p(askedByIMEI);
+			PropertyInfo askedByIMEI = new PropertyInfo();
+			askedByIMEI.setName("AskedByIMEI");
+			askedByIMEI.setValue(userProfiles.get(0).getImei().toString());
+			askedByIMEI.setType(String.class);
+			request.addProperty(askedByIMEI);
 
-			g AppName = new g();
-			AppName.d("AppName");
-			AppName.g("D2D-2015");
-			AppName.f(String.class);
-			request.p(AppName);
+			PropertyInfo AppName = new PropertyInfo();
+			AppName.setName("AppName");
+			AppName.setValue("D2D-2015");
+			AppName.setType(String.class);
+			request.addProperty(AppName);
 
-			g platform = new g();
-			platform.d("Platform");
-			platform.g("Android");
-			platform.f(String.class);
-			request.p(platform);
+			PropertyInfo platform = new PropertyInfo();
+			platform.setName("Platform");
+			platform.setValue("Android");
+			platform.setType(String.class);
+			request.addProperty(platform);
 
 			int soapVersion = 110;
-			j envelope = new j(soapVersion);
-			envelope.n = true;
-			envelope.d(request);
-			d.a.f.a androidHttpTransport = new d.a.f.a(serviceUrl);
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(soapVersion);
+			envelope.dotNet = true;
+			envelope.setOutputSoapObject(request);
+			HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);
 
 			try {
-				androidHttpTransport.d(askMethodUrl, envelope);
+				androidHttpTransport.call(askMethodUrl, envelope);
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			} catch (XmlPullParserException e) {

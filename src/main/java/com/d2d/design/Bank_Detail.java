@@ -42,7 +42,7 @@ public class Bank_Detail extends BaseActivity {
 		Intent intent = getIntent();
 		String cityStr = intent.getStringExtra("cityArrayList");
 		branchType = new BankBranchHelper(this);
-		v().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		branchTypeList = new ArrayList<>();
 
 		new ExternalLinkHelper().openLink(this, "Bank Branch", cityStr);

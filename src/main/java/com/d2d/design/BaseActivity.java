@@ -28,7 +28,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.d2d.R;
 import com.d2d.listener.OnActionListener;
@@ -41,7 +41,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-public class BaseActivity extends c_2 {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * Stays null until the first showProgress call, then lives as long as the activity;
@@ -209,7 +209,7 @@ public class BaseActivity extends c_2 {
         webView.loadDataWithBaseURL(null, html, mimeType, encoding, null);
     }
     public void enableHomeButton() {
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**

@@ -65,7 +65,7 @@ public class Branchwise_Colleges extends BaseActivity {
 		collegeRepository = new IntakeDatabase(this);
 		branchId = getIntent().getIntExtra("Branchid", 1);
 
-		v().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		allColleges.addAll(collegeRepository.getIntakes(branchId, ""));
 		filteredColleges.addAll(collegeRepository.getIntakes(branchId, ""));
 		refreshList();

@@ -50,7 +50,7 @@ public class CityforBank extends BaseActivity {
 		/* Keep the keyboard hidden when the screen opens. */
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-		v().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		cityList = (ListView) findViewById(R.id.cityforbank_list1);
 		helpCenterRepository = new CityHelper(this);
 		String query = "select distinct City as city from BankBranch ORDER BY City";

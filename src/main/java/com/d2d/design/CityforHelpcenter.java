@@ -60,7 +60,7 @@ public class CityforHelpcenter extends BaseActivity {
 		allCenters.addAll(helpCenterRepository.getCities(query));
 		filteredCenters.addAll(helpCenterRepository.getCities(query));
 
-		v().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		if (allCenters.size() < 1) {
 			showDialog(null, "Help center details will be available soon.", "OK", null, null, true);
 		} else {

@@ -26,7 +26,7 @@ public class CommonHTML extends BaseActivity {
         fromExtra = getIntent().getStringExtra("From");
         setTitle(fromExtra);
         new ExternalLinkHelper().openLink(this, fromExtra, "");
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         webView = findViewById(R.id.admission_web);
         helper = new ContentDatabase(this);

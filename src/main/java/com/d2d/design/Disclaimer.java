@@ -78,7 +78,7 @@ public class Disclaimer extends BaseActivity {
         setTitle("  D2D DISCLAIMER");
 
         activity = this;
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         continueButton = findViewById(R.id.notice_btn_continue);
         webView = findViewById(R.id.webView1);
@@ -122,14 +122,14 @@ public class Disclaimer extends BaseActivity {
 
             SoapObject request = new SoapObject(namespace, appVersionMethod);
             PropertyInfo pi = new PropertyInfo();
-            pi.d("AppName");
-            pi.g("D2D-2015");
-            pi.f(String.class);
-            request.p(pi);
+            pi.setName("AppName");
+            pi.setValue("D2D-2015");
+            pi.setType(String.class);
+            request.addProperty(pi);
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            envelope.n = true;
-            envelope.d(request);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
 
             HttpTransportSE httpTransport = new HttpTransportSE(url);
 
@@ -151,7 +151,7 @@ public class Disclaimer extends BaseActivity {
             try {
                 // A response that is not a SoapPrimitive fails the cast, leaving responseText
                 // unchanged.
-                SoapPrimitive response = (SoapPrimitive) envelope.n();
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 responseText = response.toString();
             } catch (SoapFault soapFault) {
                 soapFault.printStackTrace();

@@ -63,7 +63,7 @@ public class FAQ extends BaseActivity {
         setTitle("FAQ");
         activity = this;
         new ExternalLinkHelper().openLink(this,"FAQ","");
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //initializing the listView
         listView = findViewById(R.id.myqa_list);
@@ -103,13 +103,13 @@ public class FAQ extends BaseActivity {
 
             SoapObject request = new SoapObject(namespace, method);
             PropertyInfo pi = new PropertyInfo();
-            pi.d("AppName");
-            pi.g("D2D-2015");
-            pi.f(String.class);
-            request.p(pi);
+            pi.setName("AppName");
+            pi.setValue("D2D-2015");
+            pi.setType(String.class);
+            request.addProperty(pi);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            envelope.n = true;
-            envelope.d(request);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
             HttpTransportSE httpTransport = new HttpTransportSE(url);
 
             // Errors are only logged. When the call or the response read fails, responseText keeps
@@ -125,7 +125,7 @@ public class FAQ extends BaseActivity {
             }
 
             try {
-                SoapPrimitive response = (SoapPrimitive) envelope.n();
+                SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
                 responseText = response.toString();
             } catch (SoapFault soapFault) {
                 soapFault.printStackTrace();

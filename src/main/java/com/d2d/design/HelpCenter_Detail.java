@@ -38,7 +38,7 @@ public class HelpCenter_Detail extends BaseActivity {
         new ExternalLinkHelper().openLink(this, "Help Center",cityArrayList);
         setTitle(cityArrayList);
         helper = new HelpCenterHelper(this);
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         branches = new ArrayList<>();
         // Capturing CityName From CityString with "("

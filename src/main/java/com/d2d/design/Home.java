@@ -63,7 +63,7 @@ public class Home extends BaseActivity {
         activity = this;
 
         // ActionBar setup
-        v().u("D2D Admission");
+        getSupportActionBar().setTitle("D2D Admission");
 
         cutoffButton = findViewById(R.id.cutoff);
         collegeButton = findViewById(R.id.college);
@@ -189,22 +189,22 @@ public class Home extends BaseActivity {
      */
     @OnClick(R.id.qa_tv_phone1_value)
     public void onQaTvPhone1ValueClicked() {
-        NetworkUtil.callPhone("90000 00001");
+        NetworkUtil.dial("90000 00001");
     }
 
     @OnClick(R.id.qa_tv_phone2_value)
     public void onQaTvPhone2ValueClicked() {
-        NetworkUtil.callPhone("90000 00002");
+        NetworkUtil.dial("90000 00002");
     }
 
     @OnClick(R.id.qa_tv_phone3_value)
     public void onQaTvPhone3ValueClicked() {
-        NetworkUtil.callPhone("90000 00003");
+        NetworkUtil.dial("90000 00003");
     }
 
     @OnClick(R.id.qa_tv_phone4_value)
     public void onQaTvPhone4ValueClicked() {
-        NetworkUtil.callPhone("90000 00004");
+        NetworkUtil.dial("90000 00004");
     }
 
 }

@@ -73,7 +73,7 @@ public class Latest_News extends BaseActivity {
      */
     void loadNews() {
         newsList.clear();
-        if (NetworkUtil.isOnline(current))
+        if (NetworkUtil.isNetworkAvailable(current))
             new NewsLoadTask().execute();
         else
             showConnectionError(true);

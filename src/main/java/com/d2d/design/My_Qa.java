@@ -82,7 +82,7 @@ public class My_Qa extends BaseActivity {
         });
         // Loading needs a connection and at least one stored registration. Without a registration,
         // the dialog offers a route to the Registration screen.
-        if (!NetworkUtil.isOnline(activity)) {
+        if (!NetworkUtil.isNetworkAvailable(activity)) {
             showConnectionError(true);
         } else {
             int regCount = (new RegistrationDatabase(this)).getRegistrations().size();
@@ -91,17 +91,17 @@ public class My_Qa extends BaseActivity {
             else
                 showDialog(null, "For Q&A Registration is compulsory",
                         "OK", null, new OnActionListener() {
-                            @Override
-                            public void onPositive() {
-                            }
-
                             // This button opens Registration and closes this screen, so going back
                             // does not return here.
                             @Override
-                            public void onNegative() {
+                            public void onPositive() {
                                 Intent intent = new Intent(My_Qa.this, Registration.class);
                                 startActivity(intent);
                                 My_Qa.this.finish();
+                            }
+
+                            @Override
+                            public void onNegative() {
                             }
                         }, false);
         }
@@ -127,7 +127,7 @@ public class My_Qa extends BaseActivity {
             PropertyInfo imeiProp = new PropertyInfo();
             imeiProp.setName("IMEI");
             // The service selects questions by this IMEI together with the app name.
-            imeiProp.setValue(NetworkUtil.getImei(My_Qa.this));
+            imeiProp.setValue(NetworkUtil.getDeviceId(My_Qa.this));
             imeiProp.setType(String.class);
             request.addProperty(imeiProp);
 

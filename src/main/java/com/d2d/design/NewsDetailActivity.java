@@ -19,12 +19,12 @@ import com.d2d.R;
 import com.d2d.helper.ExternalLinkHelper;
 import com.d2d.util.NetworkUtil;
 
-import d.a.d_2;
-import d.a.e.g;
-import d.a.e.h;
-import d.a.e.i;
-import d.a.e.j;
-import d.a.f.a;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.io.IOException;
 
@@ -62,13 +62,13 @@ public class NewsDetailActivity extends BaseActivity {
         // Setting the default handler is process-wide, so it covers every thread, not only this
         // screen.
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this, Disclaimer.class));
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         newsId = this.getIntent().getIntExtra("id", 0);
         screenTitleView = (TextView)this.findViewById(R.id.newsdetail_tv_screentitle);
         titleView = (TextView)this.findViewById(R.id.newsdetail_tv_title);
         detailView = (WebView) this.findViewById(R.id.newsdetail_tv_detail);
         // Check device is connected to the internet or not
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             //Async Task to Send and Receive data through SOAP
             LoadNewsTask loadNewsTask = new LoadNewsTask();
             loadNewsTask.execute();
@@ -96,36 +96,36 @@ public class NewsDetailActivity extends BaseActivity {
     private class LoadNewsTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... arg0) {
-            h request = new h(namespace,
+            SoapObject request = new SoapObject(namespace,
                     METHOD_NAME);
 
             // The g object receives the name NewsID, the newsId value and String.class, and is
             // then added to the request.
-            g pi = new g();
-            pi.d("NewsID");
-            pi.g(newsId);
-            pi.f(String.class);
-            request.p(pi);
+            PropertyInfo pi = new PropertyInfo();
+            pi.setName("NewsID");
+            pi.setValue(newsId);
+            pi.setType(String.class);
+            request.addProperty(pi);
 
 
-            j envelope = new j(
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                     110);
-            envelope.n = true;
-            envelope.d(request);
-            a androidHttpTransport = new a(URL);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
             // Transport and parse exceptions are only printed, and the envelope is still read
             // afterwards.
             try {
-                androidHttpTransport.d(SOAP_ACTION_name, envelope);
+                androidHttpTransport.call(SOAP_ACTION_name, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
             }
-            i response = null;
+            SoapPrimitive response = null;
             try {
-                response = (i) envelope.n();
-            } catch (d_2 e) {
+                response = (SoapPrimitive) envelope.getResponse();
+            } catch (SoapFault e) {
                 e.printStackTrace();
             }
 

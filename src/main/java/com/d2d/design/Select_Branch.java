@@ -152,7 +152,7 @@ public class Select_Branch extends BaseActivity {
 
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ExternalLinkHelper externalLinkHelper = new ExternalLinkHelper();
         externalLinkHelper.openLink(this, "Cutoff Branch", "");

@@ -20,7 +20,7 @@ import com.d2d.adapter.CollegeSelectAdapter;
 import com.d2d.helper.ExternalLinkHelper;
 import com.d2d.data.CollegeListDatabase;
 import com.d2d.model.City2;
-import com.d2d.model.College;
+import com.d2d.model.college.College;
 
 import java.util.ArrayList;
 
@@ -60,10 +60,10 @@ public class Select_College extends BaseActivity {
             return "1";
     }
 
-    String quotedCityNames() {
+    String cityIds() {
         String cities = "";
         for (int i = 0; i < favoriteCities.size(); i++) {
-            cities += (cities.length() == 0 ? "" : ",") + '"' + favoriteCities.get(i).getName() + '"';
+            cities += (cities.length() == 0 ? "" : ",") + favoriteCities.get(i).getId();
         }
         return cities;
     }
@@ -112,7 +112,7 @@ public class Select_College extends BaseActivity {
         ButterKnife.bind(this);
         activity = this;
         setTitle("Select Colleges");
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 
         getWindow().setSoftInputMode(
@@ -126,7 +126,7 @@ public class Select_College extends BaseActivity {
         collegeRepository = new CollegeListDatabase(this);
 
         favoriteCities = (ArrayList<City2>) getIntent().getSerializableExtra("favorite_cities");
-        allColleges.addAll(collegeRepository.getColleges(quotedCityNames(), collegeTypeCode()));
+        allColleges.addAll(collegeRepository.getColleges(cityIds(), collegeTypeCode()));
         visibleColleges.addAll(allColleges);
         selectedColleges.addAll((ArrayList<Integer>) getIntent().getSerializableExtra("favorite_colleges"));
 
@@ -135,7 +135,7 @@ public class Select_College extends BaseActivity {
         okButton = findViewById(R.id.favourite_btn_ok);
         resetButton = findViewById(R.id.favourite_btn_reset);
         allButton = findViewById(R.id.favourite_btn_all);
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         etSearch.setHint("Search College");
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override

@@ -14,7 +14,7 @@ public class Select_College_ViewBinding implements Unbinder {
   public Select_College_ViewBinding(Select_College target, View source) {
     this.target = target;
 
-    target.etSearch = Utils.c(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
   }
 
   @Override

@@ -76,7 +76,7 @@ public class University_Detail extends BaseActivity {
 
         university = new University();
         university = universityRepository.getUniversity(universityId, 1);
-        v().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         universityName = (TextView) findViewById(R.id.universitydetail_tv_universityname);
         this.universityId = (TextView) findViewById(R.id.universitydetail_tv_universityid);
@@ -91,10 +91,10 @@ public class University_Detail extends BaseActivity {
         branchLabel = (TextView) findViewById(R.id.universitydetail_tv_branch);;
         collegeList = (ListView) findViewById(R.id.universitydetail_list1);
 
-        v().u(university.getCode());
+        getSupportActionBar().setTitle(university.getCode());
         universityName.setText("" + university.getName());
         ExternalLinkHelper externalLinkHelper = new ExternalLinkHelper();
-        externalLinkHelper.openLink(this, "University Detail", v().k().toString().trim());
+        externalLinkHelper.openLink(this, "University Detail", getSupportActionBar().getTitle().toString().trim());
         this.universityId.setText("" + university.getId());
         addressText.setText(university.getAddress());
         phoneValue.setText(university.getPhone());

@@ -11,6 +11,12 @@ import com.d2d.helper.ExternalLinkHelper;
 import com.d2d.data.DatabaseHelper;
 import com.d2d.data.DatabaseRefresher;
 
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -58,15 +64,15 @@ public class Update extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            d.a.e.h request = new d.a.e.h(namespace, methodName);
-            d.a.e.j soapEnvelope = new d.a.e.j(110);
-            soapEnvelope.n = true;
-            soapEnvelope.d(request);
+            SoapObject request = new SoapObject(namespace, methodName);
+            SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+            soapEnvelope.dotNet = true;
+            soapEnvelope.setOutputSoapObject(request);
 
-            d.a.f.a ht = new d.a.f.a(url);
+            HttpTransportSE ht = new HttpTransportSE(url);
 
             try {
-                ht.d(fullMethodName, soapEnvelope);
+                ht.call(fullMethodName, soapEnvelope);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -76,10 +82,10 @@ public class Update extends BaseActivity {
 
             }
 
-            d.a.e.i resultsRequestSOAP = null;
+            SoapPrimitive resultsRequestSOAP = null;
             try {
-                resultsRequestSOAP = (d.a.e.i) soapEnvelope.n();
-            } catch (d.a.d e1) {
+                resultsRequestSOAP = (SoapPrimitive) soapEnvelope.getResponse();
+            } catch (SoapFault e1) {
                 e1.printStackTrace();
             }
 
