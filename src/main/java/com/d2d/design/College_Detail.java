@@ -63,6 +63,7 @@ public class College_Detail extends BaseActivity {
             final int page = i;
             Button tab = new Button(this);
             tab.setText(adapter.e(i));
+            tab.setAllCaps(false);
             tab.setOnClickListener(view -> pager.setCurrentItem(page));
             tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
