@@ -59,7 +59,8 @@ public final class D2DService {
     private final List<String> allTableQueries = new ArrayList<>();
     private final List<Map<String, Object>> news = new ArrayList<>();
     private final List<Question> questions = new ArrayList<>();
-    private final List<Map<String, String>> registrations = new ArrayList<>();
+    /** The registrations the app sent, in order; tests read them. */
+    public final List<Map<String, String>> registrations = new ArrayList<>();
     private int nextQuestionId = 1;
 
     /** One question, from questions.tsv or asked through Question_Insert. */
