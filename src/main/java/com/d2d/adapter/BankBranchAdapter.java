@@ -61,12 +61,11 @@ public class BankBranchAdapter extends BaseAdapter {
         holder.nameView.setText(banks.get(i).getBranchName());
         holder.addressView.setText(banks.get(i).getAddress());
 
-        // Both halves test the same phone value, once via String.valueOf and once directly, so the
-        // second branch is reached only when this full test fails.
-        if (!String.valueOf(banks.get(i).getPhone()).equalsIgnoreCase("null")&&String.valueOf(banks.get(i).getPhone()).length()!=0 && !(banks.get(i).getPhone().equalsIgnoreCase("null"))&&banks.get(i).getPhone().length()!=0) {
+        // The first half tests the phone and the second the alternate number, so the second
+        // branch is reached when only the phone is usable.
+        if (!String.valueOf(banks.get(i).getPhone()).equalsIgnoreCase("null")&&String.valueOf(banks.get(i).getPhone()).length()!=0 && !(banks.get(i).getAlternatePhone().equalsIgnoreCase("null"))&&banks.get(i).getAlternatePhone().length()!=0) {
             holder.phoneView.setVisibility(View.VISIBLE);
-            // With a usable phone the alternate number is appended after a comma even if it is
-            // empty or null.
+            // With both numbers usable the alternate number is appended after a comma.
             holder.phoneView.setText("Ph : " + banks.get(i).getPhone() + ", " + banks.get(i).getAlternatePhone());
         }else if (!String.valueOf(banks.get(i).getPhone()).equalsIgnoreCase("null")&&String.valueOf(banks.get(i).getPhone()).length()!=0) {
             holder.phoneView.setVisibility(View.VISIBLE);

@@ -146,8 +146,12 @@ public class College {
         return fees;
     }
 
+    public String getAnnualFees() {
+        return fees;
+    }
+
     /**
-     * The fee as a number of rupees a year, 0 when unknown.
+     * The fee as a number of rupees a year, 0 when unknown; nothing reads it back.
      */
     public void setFeesAmount(int feesAmount) {
         this.feesAmount = feesAmount;
@@ -155,10 +159,6 @@ public class College {
 
     public void setFeesInt(int feesInt) {
         this.feesAmount = feesInt;
-    }
-
-    public String getAnnualFees() {
-        return String.valueOf(feesAmount);
     }
 
     public void setHostel(String hostel) {
