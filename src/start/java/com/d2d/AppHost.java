@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class AppHost {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(screen, delivered(intent)).setup().get();
             stack.add(activity);
             requestCodes.put(activity, nextRequestCode);
             nextRequestCode = -1;
@@ -133,10 +134,25 @@ public class AppHost {
             if (finished.isFinishing()) {
                 stack.remove(i);
                 if (requestCodes.remove(finished) >= 0) {
+                    Intent result = shadowOf(finished).getResultIntent();
                     shadowOf(stack.get(i - 1)).receiveResult(finished.getIntent(),
-                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                            shadowOf(finished).getResultCode(), result == null ? null : delivered(result));
                 }
             }
+        }
+    }
+
+    /**
+     * The intent as the receiving activity gets it: Android passes a copy, through a Parcel.
+     */
+    private static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
         }
     }
 
