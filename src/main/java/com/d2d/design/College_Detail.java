@@ -12,7 +12,6 @@ import com.d2d.fragments.CutoffFragment;
 import com.d2d.fragments.GtuResultFragment;
 import com.d2d.fragments.IntakeFragment;
 import com.d2d.fragments.PlacementFragment;
-import com.d2d.helper.ExternalLinkHelper;
 import com.d2d.model.college.College;
 import com.d2d.util.CustomPager;
 
@@ -38,7 +37,6 @@ public class College_Detail extends BaseActivity {
         collegeId = getIntent().getIntExtra("CollegeID", 0);
         College college = new CollegeDatabase2(this).getCollegeDetail(collegeId, 1);
         setTitle(college.getShortName());
-        new ExternalLinkHelper().openLink(this, "College Detail", college.getShortName());
 
         ((TextView) findViewById(R.id.collegedetail_tv_name)).setText(college.getName());
         ((TextView) findViewById(R.id.collegedetail_tv_address)).setText(college.getAddress());
