@@ -155,7 +155,7 @@ public class HttpTransportSE {
                 envelope.bodyIn = readBody(parser);
                 return;
             }
-            skipElement(parser);
+            readText(parser);
         }
     }
 
@@ -190,7 +190,7 @@ public class HttpTransportSE {
             } else if ("faultstring".equals(parser.getName())) {
                 faultstring = readText(parser);
             } else {
-                skipElement(parser);
+                readText(parser);
             }
         }
         return new SoapFault(faultcode, faultstring);
@@ -198,7 +198,7 @@ public class HttpTransportSE {
 
     /**
      * With the parser on a start tag: the text directly inside the element ("" when empty),
-     * leaving the parser on its end tag.
+     * leaving the parser on its end tag; also skips an element that is not wanted.
      */
     private static String readText(XmlPullParser parser)
             throws IOException, XmlPullParserException {
@@ -215,19 +215,5 @@ public class HttpTransportSE {
             }
         }
         return text.toString();
-    }
-
-    /** With the parser on a start tag: moves it to the element's end tag. */
-    private static void skipElement(XmlPullParser parser)
-            throws IOException, XmlPullParserException {
-        int depth = 1;
-        while (depth > 0) {
-            int event = parser.next();
-            if (event == XmlPullParser.START_TAG) {
-                depth++;
-            } else if (event == XmlPullParser.END_TAG) {
-                depth--;
-            }
-        }
     }
 }
