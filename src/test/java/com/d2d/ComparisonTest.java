@@ -43,6 +43,12 @@ public class ComparisonTest extends AppTest {
         // Name, intake, fees, GTU rank ("-" for none), placement.
         assertEquals(Arrays.asList("NIE | 300 | ₹ 120,000 | 9 | 64 students placed in 2023",
                 "SSE | 210 | ₹ 105,000 | - | -"), table(comparison));
+        host.settle();
+        View shown = ((ListView) comparison.findViewById(R.id.comparision_list)).getChildAt(0);
+        for (int column : new int[]{R.id.list_comparision_tv_college, R.id.list_comparision_tv_intake,
+                R.id.list_comparision_tv_fees, R.id.list_comparision_tv_result, R.id.list_comparision_tv_placement}) {
+            assertTrue("a column drawn zero wide", shown.findViewById(column).getWidth() > 0);
+        }
     }
 
     @Test

@@ -103,6 +103,11 @@ public class CutoffTest extends AppTest {
         List<String> byRank = results(form, "20000");
         assertEquals("Electronics & Communication Engineering | LITS Lakeside | 20824", byRank.get(0));
         assertEquals("Mechanical Engineering | OGEC Oakford | 20837", byRank.get(1));
+
+        spinner(form, R.id.cbselection_sp_category1, 3);
+        tap(form, R.id.cbselection_btn_reset);
+        assertEquals("OPEN", ((Spinner) form.findViewById(R.id.cbselection_sp_category1)).getSelectedItem().toString());
+        assertEquals("1", text(form, R.id.cbselection_ed_meritno));
     }
 
     @Test

@@ -236,7 +236,7 @@ public class HomeTest extends AppTest {
         assertTrue(shown.contains("Admission Mobile Apps makes D2D Admission"));
     }
 
-    private static void assertBannerHidden(Activity activity) {
+    static void assertBannerHidden(Activity activity) {
         ViewGroup frame = activity.findViewById(R.id.adView_container);
         String screen = activity.getClass().getSimpleName();
         assertTrue(screen, frame.getChildAt(frame.getChildCount() - 1) instanceof h);
@@ -258,7 +258,7 @@ public class HomeTest extends AppTest {
                 {All_Branches.class}, {Branchwise_Colleges.class, "Branchid", 6}, {All_University.class},
                 {University_Detail.class, "universityid", 1}, {CityforHelpcenter.class},
                 {HelpCenter_Detail.class, "cityArrayList", "Riverton (3)"}, {CityforBank.class},
-                {Bank_Detail.class, "cityArrayList", "Riverton (2)"}, {All_Closing.class, "collegename", "SIT Riverton"},
+                {All_Closing.class, "collegename", "SIT Riverton"},
                 {DeveloperActivity.class}, {LastYearCutoff.class, "Merit", "not"}, {SelectCity.class, "favorite_cities", none},
                 {Select_Branch.class, "favorite_branches", none}, {Select_College.class, "favorite_colleges", none},
                 {College_List.class, "Colleges", none}, {CollegeComparisionActivity.class}, {SelectCollegeComparisionActivity.class},

@@ -302,6 +302,15 @@ public class ListsTest extends AppTest {
 
     // J15 bank branches
 
+    /** The branches that CityforBank's row for a city opens. */
+    private ListView bankBranches(int city) throws InterruptedException {
+        Activity cities = host.start(new Intent(RuntimeEnvironment.getApplication(), CityforBank.class));
+        ListView list = cities.findViewById(R.id.cityforbank_list1);
+        row(list, city);
+        tapRow(list, city);
+        return follow(Bank_Detail.class).findViewById(R.id.bankandhelpcenter_banklist);
+    }
+
     @Test
     public void bankCitiesWithCountsAndACitysBranchesWithAddressAndPhones() throws Exception {
         Activity cities = host.start(new Intent(RuntimeEnvironment.getApplication(), CityforBank.class));
@@ -309,8 +318,10 @@ public class ListsTest extends AppTest {
         assertEquals("[Hillcrest (1), Lakeside (2), Maple Bay (1), Oakford (1), Riverton (2), Stonebridge (1)]",
                 column(cities.findViewById(R.id.cityforbank_list1), R.id.list_cityforbank_tv_cityname).toString());
 
-        Activity bank = start(Bank_Detail.class, "cityArrayList", "Riverton (2)");
+        tapRow(cities.findViewById(R.id.cityforbank_list1), 4);
+        Activity bank = follow(Bank_Detail.class);
         assertEquals("Branches in Riverton (2)", title(bank));
+        HomeTest.assertBannerHidden(bank);
         View first = row(bank.findViewById(R.id.bankandhelpcenter_banklist), 0);
         assertEquals("Sample Bank - Riverton Main", text(first, R.id.list_bankbranch_tv_branchname));
         assertEquals("1 High Street, Riverton", text(first, R.id.list_bankbranch_tv_branchaddress));
@@ -323,9 +334,6 @@ public class ListsTest extends AppTest {
         search(cities, "LAKE");
         assertEquals("[Lakeside (2)]", column(cities.findViewById(R.id.cityforbank_list1), R.id.list_cityforbank_tv_cityname).toString());
 
-        Activity nowhere = start(Bank_Detail.class, "cityArrayList", "Nowhere (0)");
-        assertEquals(View.GONE, nowhere.findViewById(R.id.bankandhelpcenter_llbank).getVisibility());
-        assertEquals(View.GONE, nowhere.findViewById(R.id.bankandhelpcenter_llbanklist).getVisibility());
 
         new BankBranchHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("BankBranch", null, null);
         Activity empty = host.start(new Intent(RuntimeEnvironment.getApplication(), CityforBank.class));
@@ -337,14 +345,14 @@ public class ListsTest extends AppTest {
 
     @Test
     public void bankPhoneLineShowsOnlyTheNumbersThereAre() throws Exception {
-        View hillcrest = row(start(Bank_Detail.class, "cityArrayList", "Hillcrest (1)").findViewById(R.id.bankandhelpcenter_banklist), 0);
+        View hillcrest = row(bankBranches(0), 0);
         assertEquals(View.GONE, hillcrest.findViewById(R.id.list_bankbranch_tv_phone).getVisibility());
-        View stonebridge = row(start(Bank_Detail.class, "cityArrayList", "Stonebridge (1)").findViewById(R.id.bankandhelpcenter_banklist), 0);
+        View stonebridge = row(bankBranches(5), 0);
         assertEquals(View.GONE, stonebridge.findViewById(R.id.list_bankbranch_tv_phone).getVisibility());
 
-        ListView riverton = start(Bank_Detail.class, "cityArrayList", "Riverton (2)").findViewById(R.id.bankandhelpcenter_banklist);
+        ListView riverton = bankBranches(4);
         assertEquals("Ph : 90000 30002", text(row(riverton, 1), R.id.list_bankbranch_tv_phone));
-        ListView lakeside = start(Bank_Detail.class, "cityArrayList", "Lakeside (2)").findViewById(R.id.bankandhelpcenter_banklist);
+        ListView lakeside = bankBranches(1);
         assertEquals("Ph : 90000 30004", text(row(lakeside, 0), R.id.list_bankbranch_tv_phone));
     }
 

@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.d2d.R;
+import com.d2d.design.Bank_Detail;
+import com.d2d.design.CityforBank;
 import com.d2d.design.HelpCenter_Detail;
 import com.d2d.model.City;
 
@@ -91,7 +93,7 @@ public class CityAdapter2 extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(activity,HelpCenter_Detail.class);
+				Intent intent = new Intent(activity, activity instanceof CityforBank ? Bank_Detail.class : HelpCenter_Detail.class);
 				  // The extra key says a list but the value is a single city name string.
 				  intent.putExtra("cityArrayList", cities.get(position).getCityName());
 				  activity.startActivity(intent);

@@ -216,7 +216,7 @@ public class LastYearCutoff extends BaseActivity {
             selectBranchText.setText("Branches (" + selectedBranches.size() + " Selected)");
         }
 
-        // Reset restores the opening state. Category goes back to index 1, not 0, and every
+        // Reset restores the opening state. Category goes back to index 0, and every
         // selection is refilled with its full list.
         resetButton.setOnClickListener(view -> {
             selectedColleges.clear();
@@ -224,7 +224,7 @@ public class LastYearCutoff extends BaseActivity {
             selectedCities.clear();
             meritEditText.setText("1");
             meritEditText.setSelection(1);
-            categorySpinner.setSelection(1);
+            categorySpinner.setSelection(0);
             collegeTypeSpinner.setSelection(0);
             orderSpinner.setSelection(0);
 
