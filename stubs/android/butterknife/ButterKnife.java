@@ -12,33 +12,23 @@ import java.lang.reflect.InvocationTargetException;
 
 public final class ButterKnife {
 
-    private static final Unbinder NO_BINDING = new Unbinder() {
-    };
-
     private ButterKnife() {
     }
 
     /**
      * Calls the constructor (target's class, View) of the class named after the target's class
-     * plus "_ViewBinding", with the window's decor view. Without such a class nothing is bound and
-     * the returned Unbinder does nothing.
+     * plus "_ViewBinding", with the window's decor view.
      */
     public static Unbinder bind(Activity target) {
         View source = target.getWindow().getDecorView();
         Class<?> targetClass = target.getClass();
         String bindingName = targetClass.getName() + "_ViewBinding";
 
-        Class<?> bindingClass;
         try {
-            bindingClass = Class.forName(bindingName, true, targetClass.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            return NO_BINDING;
-        }
-
-        try {
+            Class<?> bindingClass = Class.forName(bindingName, true, targetClass.getClassLoader());
             Constructor<?> constructor = bindingClass.getConstructor(targetClass, View.class);
             return (Unbinder) constructor.newInstance(target, source);
-        } catch (NoSuchMethodException e) {
+        } catch (ClassNotFoundException | NoSuchMethodException e) {
             throw new RuntimeException("No constructor (" + targetClass.getName() + ", View) in "
                     + bindingName, e);
         } catch (InstantiationException | IllegalAccessException e) {

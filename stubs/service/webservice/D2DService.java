@@ -74,10 +74,6 @@ public final class D2DService {
         String answer;
         String appName = "";
         String imei = "";
-        String name = "";
-        String mobile = "";
-        String email = "";
-        String platform = "";
     }
 
     /** Becomes a SOAP Fault reply. */
@@ -308,17 +304,15 @@ public final class D2DService {
 
     private String appVersion() throws Fault {
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("AndroidDatabaseVersion", intSetting("AndroidDatabaseVersion", 2));
-        row.put("AndroidAppVersion", intSetting("AndroidAppVersion", 20));
-        row.put("AndroidAppVersionSoft", intSetting("AndroidAppVersionSoft", 20));
-        row.put("DashBoardMessage", settings.getProperty("DashBoardMessage",
-                "<p>Welcome to <b>D2D</b> admission guide.</p>"));
+        row.put("AndroidDatabaseVersion", intSetting("AndroidDatabaseVersion"));
+        row.put("AndroidAppVersion", intSetting("AndroidAppVersion"));
+        row.put("AndroidAppVersionSoft", intSetting("AndroidAppVersionSoft"));
+        row.put("DashBoardMessage", settings.getProperty("DashBoardMessage"));
         return json(List.of(row));
     }
 
-    private int intSetting(String key, int dflt) {
-        String v = settings.getProperty(key);
-        return v == null ? dflt : Integer.parseInt(v.trim());
+    private int intSetting(String key) {
+        return Integer.parseInt(settings.getProperty(key).trim());
     }
 
     private String allTableAllData() {
@@ -346,12 +340,8 @@ public final class D2DService {
         q.original = p.getOrDefault("QuestionOriginal", "");
         q.modified = q.original;
         q.answer = "";
-        q.name = p.getOrDefault("AskedByName", "");
-        q.mobile = p.getOrDefault("AskedByMobileNo", "");
-        q.email = p.getOrDefault("AskedByEmail", "");
         q.imei = p.getOrDefault("AskedByIMEI", "");
         q.appName = p.getOrDefault("AppName", "");
-        q.platform = p.getOrDefault("Platform", "");
         questions.add(q);
         return String.valueOf(q.id);
     }

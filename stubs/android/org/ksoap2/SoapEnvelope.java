@@ -1,6 +1,5 @@
 /*
- * Stand-in for org.ksoap2.SoapEnvelope (ksoap2), written for this project: the SOAP version and
- * the bodies of one call. HttpTransportSE reads bodyOut and stores the reply in bodyIn.
+ * Stand-in for org.ksoap2.SoapEnvelope (ksoap2), written for this project: the bodies of one call. HttpTransportSE reads bodyOut and stores the reply in bodyIn.
  */
 package org.ksoap2;
 
@@ -9,8 +8,6 @@ public class SoapEnvelope {
     /** SOAP 1.1, the only version this client speaks. */
     public static final int VER11 = 110;
 
-    public final int version;
-
     /** The request: a SoapObject naming the method and its parameters. */
     public Object bodyOut;
 
@@ -18,6 +15,5 @@ public class SoapEnvelope {
     public Object bodyIn;
 
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 }

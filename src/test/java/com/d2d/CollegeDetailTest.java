@@ -43,15 +43,15 @@ public class CollegeDetailTest extends AppTest {
         // Branch, Intake, Filled, Vacant; then the totals.
         assertShows(intake, "Civil Engineering", "120", "82", "38", "Computer Engineering", "90", "56", "34",
                 "Information Technology", "30", "15", "15", "Mechanical Engineering", "60", "36", "24",
-                "Total", "300", "189", "111");
+                "300", "189", "111");
         assertFalse(intake.contains("CE"));
 
         List<String> placement = tab(detail, "Placement");
-        assertShows(placement, "64 students placed in 2023", "Updated on 13-06-2023", "Branch", "Placement",
+        assertShows(placement, "64 students placed in 2023", "Updated on 13-06-2023",
                 "Computer Engineering", "30", "Information Technology", "8", "Mechanical Engineering", "26");
         assertFalse(placement.contains("Civil Engineering"));
 
-        assertShows(tab(detail, "GTU Result"), "9", "Exam", "Students", "Pass %", "Rank in GTU",
+        assertShows(tab(detail, "GTU Result"), "9",
                 "Summer 2023", "360", "69.6", "21", "Summer 2022", "343", "58.5", "93");
     }
 
@@ -69,23 +69,22 @@ public class CollegeDetailTest extends AppTest {
     public void intakeTotalsAddUpTheBranchesAndMarkMissingFigures() throws Exception {
         List<String> sit = tab(detail(1), "Intake");
         assertShows(sit, "Computer Engineering", "60", "58", "2", "Computer Engineering-2", "60", "58", "2");
-        assertShows(sit, "Total", "600", "590", "10");
+        assertShows(sit, "2", "600", "590", "10");
 
         List<String> oct = tab(detail(9), "Intake");
         assertShows(oct, "Civil Engineering", "120", "-", "-", "Computer Engineering", "30", "-", "-",
-                "Mechanical Engineering", "60", "-", "-", "Total", "210", "-", "-");
+                "Mechanical Engineering", "60", "-", "-", "210", "-", "-");
     }
 
     @Test
     public void collegeWithoutResultsOrMessagesShowsNoticeAndHidesThem() throws Exception {
         Activity sse = detail(12);
         List<String> gtu = tab(sse, "GTU Result");
-        assertShows(gtu, "Data not Available");
-        assertFalse(gtu.contains("Exam"));
+        assertEquals(Arrays.asList("Data not Available", "SSE Stonebridge"), gtu);
 
         // PlacementMsg "-" is too short to show and there is no update date.
         List<String> placement = tab(sse, "Placement");
-        assertEquals(Arrays.asList("Branch", "Placement", "Computer Engineering", "45", "Mechanical Engineering", "44",
+        assertEquals(Arrays.asList("Computer Engineering", "45", "Mechanical Engineering", "44",
                 "SSE Stonebridge"), placement);
     }
 

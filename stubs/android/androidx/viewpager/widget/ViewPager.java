@@ -24,10 +24,6 @@ public class ViewPager extends ViewGroup {
     private final Map<Integer, Fragment> pages = new HashMap<>();
     private int currentItem;
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -44,10 +40,6 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public m getAdapter() {
-        return adapter;
-    }
-
     /** Shows the given page, clamped to the adapter's pages; ignored without pages. */
     public void setCurrentItem(int item) {
         if (adapter == null || adapter.c() <= 0) {
@@ -55,10 +47,6 @@ public class ViewPager extends ViewGroup {
         }
         currentItem = Math.max(0, Math.min(item, adapter.c() - 1));
         showCurrentPage();
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
     }
 
     private void showCurrentPage() {

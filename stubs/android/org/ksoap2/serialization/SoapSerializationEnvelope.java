@@ -9,10 +9,7 @@ import org.ksoap2.SoapFault;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
 
-    /**
-     * True for .NET services: the parameter elements are put in the method's namespace. When
-     * false they are sent without a namespace.
-     */
+    /** True for .NET services, which every caller talks to. */
     public boolean dotNet;
 
     public SoapSerializationEnvelope(int version) {

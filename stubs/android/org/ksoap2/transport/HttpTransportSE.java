@@ -12,7 +12,6 @@ import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -93,17 +92,12 @@ public class HttpTransportSE {
                 .append("<soap:Body>");
         if (envelope.bodyOut instanceof SoapObject request) {
             // .NET wants the parameters in the method's namespace, which they inherit from the
-            // method element's default namespace; otherwise they are taken out of it.
-            boolean qualified = envelope instanceof SoapSerializationEnvelope serialization
-                    && serialization.dotNet;
+            // method element's default namespace.
             xml.append('<').append(request.getName())
                     .append(" xmlns=\"").append(escape(request.getNamespace())).append("\">");
             for (int index = 0; index < request.getPropertyCount(); index++) {
                 PropertyInfo property = request.getPropertyInfo(index);
                 xml.append('<').append(property.getName());
-                if (!qualified) {
-                    xml.append(" xmlns=\"\"");
-                }
                 Object value = property.getValue();
                 if (value == null) {
                     xml.append("/>");
@@ -170,11 +164,9 @@ public class HttpTransportSE {
         }
         SoapObject response = new SoapObject(parser.getNamespace(), parser.getName());
         while (parser.nextTag() == XmlPullParser.START_TAG) {
-            String namespace = parser.getNamespace();
-            String name = parser.getName();
             PropertyInfo property = new PropertyInfo();
-            property.setName(name);
-            property.setValue(new SoapPrimitive(namespace, name, readText(parser)));
+            property.setName(parser.getName());
+            property.setValue(new SoapPrimitive(readText(parser)));
             response.addProperty(property);
         }
         return response;
@@ -182,18 +174,15 @@ public class HttpTransportSE {
 
     private static SoapFault readFault(XmlPullParser parser)
             throws IOException, XmlPullParserException {
-        String faultcode = null;
         String faultstring = null;
         while (parser.nextTag() == XmlPullParser.START_TAG) {
-            if ("faultcode".equals(parser.getName())) {
-                faultcode = readText(parser);
-            } else if ("faultstring".equals(parser.getName())) {
+            if ("faultstring".equals(parser.getName())) {
                 faultstring = readText(parser);
             } else {
                 readText(parser);
             }
         }
-        return new SoapFault(faultcode, faultstring);
+        return new SoapFault(faultstring);
     }
 
     /**

@@ -99,7 +99,7 @@ public class NewsDetailActivity extends BaseActivity {
             SoapObject request = new SoapObject(namespace,
                     METHOD_NAME);
 
-            // The g object receives the name NewsID, the newsId value and String.class, and is
+            // The PropertyInfo receives the name NewsID, the newsId value and String.class, and is
             // then added to the request.
             PropertyInfo pi = new PropertyInfo();
             pi.setName("NewsID");
