@@ -1,5 +1,6 @@
 /*
- * Stand-in for org.ksoap2.SoapEnvelope (ksoap2), written for this project: the bodies of one call. HttpTransportSE reads bodyOut and stores the reply in bodyIn.
+ * Stand-in for org.ksoap2.SoapEnvelope (ksoap2), written for this project: the bodies of one
+ * call. HttpTransportSE reads bodyOut and stores the reply in bodyIn.
  */
 package org.ksoap2;
 

@@ -334,7 +334,6 @@ public class ListsTest extends AppTest {
         search(cities, "LAKE");
         assertEquals("[Lakeside (2)]", column(cities.findViewById(R.id.cityforbank_list1), R.id.list_cityforbank_tv_cityname).toString());
 
-
         new BankBranchHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("BankBranch", null, null);
         Activity empty = host.start(new Intent(RuntimeEnvironment.getApplication(), CityforBank.class));
         assertEquals("Bank branch details will be available soon.", dialogMessage());
