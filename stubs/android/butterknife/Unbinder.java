@@ -1,11 +1,10 @@
 /*
  * Stand-in for butterknife.Unbinder (ButterKnife runtime), written for this project: what
- * ButterKnife.bind returns. Unbinding does nothing unless a binding class overrides it.
+ * ButterKnife.bind returns; each binding class releases its views in unbind.
  */
 package butterknife;
 
 public interface Unbinder {
 
-    default void unbind() {
-    }
+    void unbind();
 }

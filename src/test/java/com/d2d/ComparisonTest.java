@@ -65,6 +65,22 @@ public class ComparisonTest extends AppTest {
         assertTrue(comparison.isFinishing());
     }
 
+    @Test
+    public void selectAllAfterATickOrTwiceStillLetsATapLeaveACollegeOut() throws Exception {
+        Activity comparison = open(CollegeComparisionActivity.class);
+        Activity picker = host.follow(1000);
+        CutoffTest.tick(picker, R.id.favourite_list, "SSE Stonebridge");
+        tap(picker, R.id.favourite_btn_all);
+        tap(picker, R.id.favourite_btn_all);
+        CutoffTest.tick(picker, R.id.favourite_list, "SSE Stonebridge");
+        tap(picker, R.id.favourite_btn_ok);
+        assertNull(host.follow(0));
+
+        List<String> rows = table(comparison);
+        assertEquals(11, rows.size());
+        assertFalse(rows.toString().contains("SSE"));
+    }
+
     static List<String> table(Activity comparison) {
         ListView list = comparison.findViewById(R.id.comparision_list);
         List<String> rows = new ArrayList<>();

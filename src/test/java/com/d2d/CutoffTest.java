@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.d2d.data.CollegeListDatabase;
 import com.d2d.design.College_Detail;
 import com.d2d.design.College_List;
 import com.d2d.design.Home;
@@ -145,6 +146,7 @@ public class CutoffTest extends AppTest {
         assertEquals(Arrays.asList("BCE Lakeside", "LITS Lakeside", "MBIE Maple Bay", "NIE Riverton",
                 "OCT Oakford", "SSE Stonebridge", "SUIT Hillcrest"), names(picker, R.id.favourite_list));
         back(picker);
+        assertEquals(7, new CollegeListDatabase(form).getColleges("", "2").size());
 
         spinner(form, R.id.cbselection_sp_collegetype1, 0);
         Activity cities = pick(form, R.id.cbselection_tv_selectcity);

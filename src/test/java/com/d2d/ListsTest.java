@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.d2d.data.AppTitleDatabase;
 import com.d2d.data.BankBranchHelper;
 import com.d2d.data.CityDatabase;
+import com.d2d.data.CollegeDatabase;
 import com.d2d.data.HelpCenterHelper;
 import com.d2d.design.All_Branches;
 import com.d2d.design.All_Closing;
@@ -120,6 +121,10 @@ public class ListsTest extends AppTest {
 
         tapRow(list, 0);
         assertCollegeDetail(6, "BCE Lakeside");
+
+        CollegeDatabase helper = new CollegeDatabase(colleges);
+        helper.getColleges();
+        assertEquals(12, helper.getColleges().size());
     }
 
     @Test

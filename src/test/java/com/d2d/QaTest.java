@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Process;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 
 import com.d2d.data.RegistrationDatabase;
 import com.d2d.design.Answer;
+import com.d2d.design.Disclaimer;
 import com.d2d.design.Ask_Que;
 import com.d2d.design.FAQ;
 import com.d2d.design.Home;
@@ -31,6 +33,8 @@ import com.d2d.util.NetworkUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -76,13 +80,31 @@ public class QaTest extends AppTest {
         assertNull(host.follow(1000));
         assertEquals(Intent.ACTION_VIEW, host.external.getAction());
         assertTrue(host.external.getDataString().startsWith("http://example.com/"));
+
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("uncaught");
+        });
+        crashing.start();
+        crashing.join();
+        assertTrue(host.follow(1000) instanceof Disclaimer);
+        assertTrue(detail.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
-    public void newsWithoutServiceShowsNoNewsAndOfflineShowsConnectionProblem() throws Exception {
+    public void withoutServiceNewsAndQuestionsShowNoneAndOfflineShowsConnectionProblem() throws Exception {
         Activity news = open(Latest_News.class);
         waitUntil(() -> news.findViewById(R.id.tvNoNews).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, news.findViewById(R.id.latestnews_list1).getVisibility());
+
+        Activity detail = host.start(new Intent(app, NewsDetailActivity.class).putExtra("id", 2));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(detail, R.id.newsdetail_tv_title));
+        assertFalse(detail.isFinishing());
+
+        Activity recent = open(Recent_QA.class);
+        waitUntil(() -> listOf(recent, R.id.myqa_list).getAdapter() != null);
+        assertEquals(0, listOf(recent, R.id.myqa_list).getCount());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         open(Latest_News.class);
@@ -153,6 +175,14 @@ public class QaTest extends AppTest {
         host.settle();
         assertFalse(ask.isFinishing());
         assertEquals("[]", serviceReply("SelectByIMEI", "IMEI", NetworkUtil.getDeviceId(app)).replaceAll(".*<SelectByIMEIResult>(.*)</SelectByIMEIResult>.*", "$1"));
+
+        service.stop();
+        service = null;
+        tap(ask, R.id.askq_btn_ask);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> dialogMessage().startsWith("Connection Problem"));
+        assertFalse(ask.isFinishing());
+        assertEquals("Is there a hostel?", question.getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.d2d.data.CollegeDatabase;
 import com.d2d.data.DatabaseHelper;
 import com.d2d.design.All_College;
 import com.d2d.design.Disclaimer;
@@ -105,5 +106,9 @@ public class StartTest extends AppTest {
         assertEquals(0, Disclaimer.databaseVersion);
         assertEquals("", Disclaimer.dashboardMessage);
         assertTrue(!disclaimer.isFinishing());
+
+        open(Update.class);
+        assertTrue(host.follow(10000) instanceof Disclaimer);
+        assertEquals(12, new CollegeDatabase(disclaimer).getColleges().size());
     }
 }

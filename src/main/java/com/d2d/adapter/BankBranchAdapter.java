@@ -71,7 +71,7 @@ public class BankBranchAdapter extends BaseAdapter {
             holder.phoneView.setVisibility(View.VISIBLE);
             holder.phoneView.setText("Ph : " + banks.get(i).getPhone());
         }
-        else if ((banks.get(i).getPhone().equalsIgnoreCase("null")||banks.get(i).getPhone().length()==0))
+        else if ((String.valueOf(banks.get(i).getPhone()).equalsIgnoreCase("null")||banks.get(i).getPhone().length()==0))
           holder.phoneView.setVisibility(View.GONE);
       else {holder.phoneView.setVisibility(View.VISIBLE);
             holder.phoneView.setText("Ph : "+banks.get(i).getPhone()+", "+banks.get(i).getAlternatePhone());}

@@ -47,6 +47,7 @@ public class AppTitleDatabase extends SQLiteAssetHelper {
                 appTitles.add(appTitle);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return appTitles;
     }

@@ -40,6 +40,7 @@ public class BankBranchHelper extends SQLiteAssetHelper {
                 bankBranches.add(bankBranch);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         readableDatabase.close();
         return bankBranches;
     }

@@ -38,6 +38,7 @@ public class BranchDatabase extends SQLiteAssetHelper {
                 branches.add(branch);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return branches;
     }

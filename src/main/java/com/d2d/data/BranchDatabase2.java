@@ -53,6 +53,7 @@ public class BranchDatabase2 extends SQLiteAssetHelper {
                 branches.add(branch1);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return branches;
     }

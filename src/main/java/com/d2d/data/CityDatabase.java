@@ -46,6 +46,7 @@ public class CityDatabase extends SQLiteAssetHelper {
                 cities.add(city);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
 
         return cities;

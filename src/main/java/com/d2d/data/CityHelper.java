@@ -38,6 +38,7 @@ public class CityHelper extends SQLiteAssetHelper {
                 result.add(city);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // The database is closed after reading, and every helper opens it again per call.
         database.close();
         return result;

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 public class CollegeDatabase extends SQLiteAssetHelper {
 
     /**
-     * A field, not a local variable, so each call appends to rows already returned by earlier
-     * calls on this instance.
+     * A field, not a local variable; each call starts it as a new list, so a second call returns
+     * the colleges once and leaves the list an earlier call returned as it was.
      */
     ArrayList<College> colleges = new ArrayList<>();
 
@@ -30,6 +30,7 @@ public class CollegeDatabase extends SQLiteAssetHelper {
 
     @SuppressLint("NewApi")
     public ArrayList<College> getColleges() {
+        colleges = new ArrayList<>();
 
         SQLiteDatabase database = getReadableDatabase();
 
@@ -74,6 +75,7 @@ public class CollegeDatabase extends SQLiteAssetHelper {
                 colleges.add(college);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         database.close();
         return colleges;

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public class CollegeDatabase2 extends SQLiteAssetHelper {
 
     /**
-     * One College instance per helper: repeated getCollegeDetail calls refill and return the same
-     * object, and fields from an earlier call stay when no row matches.
+     * Each getCollegeDetail call starts a new College, so no call returns or changes the object an
+     * earlier call returned; with no matching row its fields stay empty.
      */
     College collegeDetail = new College();
 
@@ -83,6 +83,7 @@ public class CollegeDatabase2 extends SQLiteAssetHelper {
                 colleges.add(college);
             } while (c.moveToNext());
         }
+        c.close();
         result.setColleges(colleges);
 
         db.close();
@@ -105,6 +106,7 @@ public class CollegeDatabase2 extends SQLiteAssetHelper {
             // A NULL value comes back as the text "null"; no matching row gives "".
             result = result + c.getString(c.getColumnIndex("msg"));
         }
+        c.close();
 
         db.close();
         return result;
@@ -120,6 +122,7 @@ public class CollegeDatabase2 extends SQLiteAssetHelper {
         if (c.moveToFirst()) {
             result = result + c.getString(c.getColumnIndex("msg"));
         }
+        c.close();
 
         db.close();
 
@@ -128,10 +131,11 @@ public class CollegeDatabase2 extends SQLiteAssetHelper {
 
     @SuppressLint("NewApi")
     public College getCollegeDetail(int collegeId, int cityId) {
+        collegeDetail = new College();
         SQLiteDatabase db = this.getReadableDatabase();
         Log.d(collegeId + "", "Kiran");
         // Inner joins drop a college whose type or university has no matching row, leaving the
-        // cached object unchanged.
+        // new object empty.
         String sql = "select INS_College.CollegeID,INS_College.UniversityID,INS_College.CollegeName,INS_College.CollegeShortName,INS_College.Address,INS_College.Phone,INS_College.Website,INS_College.Email,INS_College.Fees,MST_CollegeType.CollegeTypeName,INS_College.Hostel,MST_University.UniversityShortName from INS_College,MST_CollegeType,MST_University where INS_College.CollegeTypeID=MST_CollegeType.CollegeTypeID and INS_College.UniversityID=MST_University.UniversityID and INS_College.CollegeID=" + collegeId;
         Cursor c = db.rawQuery(sql, null);
         if (c.moveToFirst()) {
@@ -158,6 +162,7 @@ public class CollegeDatabase2 extends SQLiteAssetHelper {
             collegeDetail.setUniversityShortName(c.getString(c.getColumnIndex("MST_University.UniversityShortName")).toString());
 
         }
+        c.close();
         db.close();
         return collegeDetail;
     }

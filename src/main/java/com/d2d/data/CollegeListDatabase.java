@@ -36,6 +36,7 @@ public class CollegeListDatabase extends SQLiteAssetHelper {
                 collegeIds.add(Integer.parseInt(c.getString(c.getColumnIndex("CollegeID"))));
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return collegeIds;
     }
@@ -50,13 +51,15 @@ public class CollegeListDatabase extends SQLiteAssetHelper {
         if (cityIdsLength > 0) {
             sql = "select  CollegeID, CollegeShortName, CollegeUrlName  from INS_College  where INS_College.CityID in (" + cityIds + ")";
         }
-        // The type filter is applied only when a city filter added a WHERE clause, so with no
-        // cities the type is ignored. selectedTypeName holds a type ID, pasted in as a number.
+        // The type filter joins a city filter's WHERE clause with "and", or starts its own WHERE
+        // with no cities. selectedTypeName holds a type ID, pasted in as a number.
         if (!selectedTypeName.equalsIgnoreCase("All")) {
             if (sql.contains("where")) {
                 if (selectedTypeName.length() > 0) {
                     sql = sql + " and INS_College.CollegeTypeID=" + selectedTypeName;
                 }
+            } else if (selectedTypeName.length() > 0) {
+                sql = sql + " where INS_College.CollegeTypeID=" + selectedTypeName;
             }
         }
 
@@ -74,6 +77,7 @@ public class CollegeListDatabase extends SQLiteAssetHelper {
                 collegeNames.add(college);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
 
         return collegeNames;

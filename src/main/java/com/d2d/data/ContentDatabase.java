@@ -26,6 +26,8 @@ public class ContentDatabase extends SQLiteAssetHelper {
             htmlValue = cursor.getString(cursor
                     .getColumnIndex("HTMLValue"));
         }
+        cursor.close();
+        database.close();
         return htmlValue;
     }
 
@@ -39,6 +41,8 @@ public class ContentDatabase extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             ss = cursor.getString(cursor.getColumnIndex("ScholarshipName"));
         }
+        cursor.close();
+        database.close();
         return ss;
     }
 }

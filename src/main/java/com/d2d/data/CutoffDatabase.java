@@ -78,6 +78,7 @@ public class CutoffDatabase extends SQLiteAssetHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return closingItems;
     }

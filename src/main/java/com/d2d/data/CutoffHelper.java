@@ -154,6 +154,7 @@ public class CutoffHelper extends SQLiteAssetHelper {
             result.add(collegeEntry);
             cursor.moveToNext();
         }
+        cursor.close();
         readableDatabase.close();
         return result;
     }

@@ -43,6 +43,7 @@ public class DatabaseHelper extends SQLiteAssetHelper {
             cursor.moveToFirst();
             appVersion = cursor.getInt(cursor.getColumnIndex("AppVersion"));
         }
+        cursor.close();
         database.close();
         return appVersion;
     }

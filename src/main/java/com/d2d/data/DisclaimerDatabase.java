@@ -37,6 +37,7 @@ public class DisclaimerDatabase extends SQLiteAssetHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         db.close();
 
         return msg;

@@ -34,6 +34,7 @@ public class HelpCenterHelper extends SQLiteAssetHelper {
                 helpCenters.add(helpCenter);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         readableDatabase.close();
         return helpCenters;
     }

@@ -56,6 +56,7 @@ public class IntakeDatabase extends SQLiteAssetHelper {
             cursor.moveToNext();
         }
 
+        cursor.close();
         database.close();
         return collegeBranches;
     }

@@ -84,6 +84,7 @@ public class IntakeDatabase2 extends SQLiteAssetHelper {
             s = c.getString(c.getColumnIndex("Intake")) + ',' + c.getString(c.getColumnIndex("Vacant"));
             s += "," + c.getString(c.getColumnIndex("Filled"));
         }
+        c.close();
         db.close();
         return s;
     }

@@ -69,6 +69,7 @@ public class RegistrationDatabase extends SQLiteOpenHelper {
                 registrations.add(registration);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return registrations;
     }

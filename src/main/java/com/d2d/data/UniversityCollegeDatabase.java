@@ -42,6 +42,7 @@ public class UniversityCollegeDatabase extends SQLiteAssetHelper {
                 colleges.add(college);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return colleges;
     }

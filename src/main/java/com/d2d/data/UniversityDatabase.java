@@ -43,6 +43,7 @@ public class UniversityDatabase extends SQLiteAssetHelper {
             university.setEmail("" + c.getString(c.getColumnIndex("Email")));
             university.setType("" + c.getString(c.getColumnIndex("UniversityType")));
         }
+        c.close();
         db.close();
         return university;
     }

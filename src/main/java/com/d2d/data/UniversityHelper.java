@@ -33,6 +33,7 @@ public class UniversityHelper extends SQLiteAssetHelper {
                 universities.add(college);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         readableDatabase.close();
         return universities;
     }

@@ -239,7 +239,7 @@ public class Answer extends BaseActivity {
 						String download = "<p align=\"justify\"><strong>Q. </strong>"+ String_Question+"</p>";
 						String data =  download;
 
-						questionWebView.loadData(data, "text/html", "utf-8");
+						loadHtml(questionWebView, data);
 					}
 
 					if (String_Answer.equalsIgnoreCase("null") || String_Answer.length() == 0) {
@@ -251,7 +251,7 @@ public class Answer extends BaseActivity {
 					} else {
 						String download = "<p align=\"justify\">"+ String_Answer+"</p>";
 						String data =  download;
-						answerWebView.loadData(data, "text/html", "utf-8");
+						loadHtml(answerWebView, data);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -175,6 +175,7 @@ public class Ask_Que extends BaseActivity {
 
 			try {
 				androidHttpTransport.call(askMethodUrl, envelope);
+				response = envelope.getResponse().toString();
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			} catch (XmlPullParserException e) {
@@ -189,6 +190,10 @@ public class Ask_Que extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			dismissProgress();
+			if (result.length() == 0) {
+				showConnectionError(false);
+				return;
+			}
 			showToast("Thank You..");
 			questionInput.setText("");
 			finish();

@@ -369,7 +369,8 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * NewsDetailActivity installs this as the default uncaught-exception handler. It prints the
-     * full stack trace to standard error and then calls finish(). As an inner class, that finish()
+     * full stack trace to standard error, opens the report screen with the trace, calls finish()
+     * and ends the process, as the default handler would. As an inner class, that finish()
      * targets the enclosing BaseActivity instance, not the context argument.
      */
     public class CrashReporter implements Thread.UncaughtExceptionHandler {
@@ -394,7 +395,9 @@ public class BaseActivity extends AppCompatActivity {
 
             intent.putExtra("uncaughtException", "Exception is: " + result.toString());
             intent.putExtra("stacktrace", stacktrace);
+            context.startActivity(intent);
             finish();
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
 

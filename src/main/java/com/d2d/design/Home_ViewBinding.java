@@ -64,4 +64,19 @@ public class Home_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (home == null) throw new IllegalStateException("Bindings already cleared.");
+    home = null;
+
+    phone1View.setOnClickListener(null);
+    phone1View = null;
+    phone2View.setOnClickListener(null);
+    phone2View = null;
+    phone3View.setOnClickListener(null);
+    phone3View = null;
+    phone4View.setOnClickListener(null);
+    phone4View = null;
+  }
 }

@@ -29,7 +29,6 @@ import org.ksoap2.transport.HttpTransportSE;
 import java.io.IOException;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -132,7 +131,9 @@ public class NewsDetailActivity extends BaseActivity {
 
 
 
-            responseText =response.toString();
+            if (response != null) {
+                responseText = response.toString();
+            }
             return responseText;
         }
 
@@ -149,7 +150,7 @@ public class NewsDetailActivity extends BaseActivity {
             try {
                 // Only the first array element is used, and any further items are ignored.
                 newsItem = jsonArray.getJSONObject(0);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
@@ -158,7 +159,7 @@ public class NewsDetailActivity extends BaseActivity {
                 titleView.setText(newsItem.getString("NewsTitle").toString());
                 String htmlString=newsItem.getString("NewsText").toString();
                 loadHtml(detailView, htmlString);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -147,6 +147,8 @@ public class Recent_QA extends BaseActivity {
                 responseText = response.toString(); // assign output to responseText
             } catch (SoapFault soapFault) {
                 soapFault.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return responseText;
         }

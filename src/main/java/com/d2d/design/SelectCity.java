@@ -168,10 +168,9 @@ public class SelectCity extends BaseActivity {
     }
     @Override
     public void onBackPressed() {
-        // The super call finishes the activity first; the OK click then sets the result that is
-        // returned to the caller.
-        super.onBackPressed();
+        // The OK click sets the result before the activity finishes, so it reaches the caller.
         okButton.performClick();
+        super.onBackPressed();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

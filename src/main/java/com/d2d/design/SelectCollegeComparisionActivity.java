@@ -39,10 +39,10 @@ public class SelectCollegeComparisionActivity extends BaseActivity {
     private ArrayList<Integer> selectedIds = new ArrayList<>();
     void selectAllIds()
     {
+        // Cleared first, so ids already picked or a second Select All store no repeats.
+        selectedIds.clear();
         for (int i = 0; i < allColleges.size(); i++)
         {
-            // Ids are added without checking for repeats, so pressing Select All again stores each
-            // id again.
             selectedIds.add((int)allColleges.get(i).getId());
         }
         refreshList();

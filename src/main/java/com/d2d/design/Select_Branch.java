@@ -133,8 +133,8 @@ public class Select_Branch extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         okButton.performClick();
+        super.onBackPressed();
     }
 
     @Override

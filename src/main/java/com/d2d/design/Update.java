@@ -89,13 +89,16 @@ public class Update extends BaseActivity {
                 e1.printStackTrace();
             }
 
-            responseJson = resultsRequestSOAP.toString();
+            if (resultsRequestSOAP != null) {
+                responseJson = resultsRequestSOAP.toString();
+            }
 
             JSONArray jsonArray = null;
             try {
                 jsonArray = new JSONArray(responseJson);
             } catch (Exception e) {
                 e.printStackTrace();
+                jsonArray = new JSONArray();
             }
             for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -112,8 +115,11 @@ public class Update extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            DatabaseRefresher refresher = new DatabaseRefresher(activity);
-            refresher.replaceAllData(queries);
+            // Without statements the tables are kept as they are rather than wiped.
+            if (!queries.isEmpty()) {
+                DatabaseRefresher refresher = new DatabaseRefresher(activity);
+                refresher.replaceAllData(queries);
+            }
 
             return responseJson;
         }

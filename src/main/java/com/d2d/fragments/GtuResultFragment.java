@@ -64,7 +64,7 @@ public class GtuResultFragment extends Fragment {
 
 
         int count = 0;
-        // The cursor is read once, top to bottom, and is never closed here.
+        // The cursor is read once, top to bottom, and closed after the last row.
         if (cursor_gturesult.moveToFirst()) {
             do {
 
@@ -93,6 +93,7 @@ public class GtuResultFragment extends Fragment {
 
             } while (cursor_gturesult.moveToNext());
         }
+        cursor_gturesult.close();
 
 
 

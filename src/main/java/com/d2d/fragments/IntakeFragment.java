@@ -121,6 +121,7 @@ public class IntakeFragment extends Fragment {
 
             } while (cursor_intake.moveToNext());
         }
+        cursor_intake.close();
         return v;
     }
 

@@ -104,6 +104,7 @@ public class PlacementFragment extends Fragment {
                 ++count;
             } while (cursor_placement.moveToNext());
         }
+        cursor_placement.close();
         return v;
     }
 }
