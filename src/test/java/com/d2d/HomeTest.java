@@ -21,7 +21,7 @@ import android.view.Window;
 import android.webkit.WebView;
 
 import com.d2d.design.*;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -239,7 +239,7 @@ public class HomeTest extends AppTest {
     static void assertBannerHidden(Activity activity) {
         ViewGroup frame = activity.findViewById(R.id.adView_container);
         String screen = activity.getClass().getSimpleName();
-        assertTrue(screen, frame.getChildAt(frame.getChildCount() - 1) instanceof h);
+        assertTrue(screen, frame.getChildAt(frame.getChildCount() - 1) instanceof AdView);
         assertEquals(screen, View.GONE, frame.getVisibility());
     }
 

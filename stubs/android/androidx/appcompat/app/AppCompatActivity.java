@@ -8,11 +8,11 @@ package androidx.appcompat.app;
 import android.app.ActionBar;
 import android.app.Activity;
 
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
 
-    private i supportFragmentManager;
+    private FragmentManager supportFragmentManager;
 
     /** The framework action bar of this activity, or null when the theme has none. */
     public ActionBar getSupportActionBar() {
@@ -21,9 +21,9 @@ public class AppCompatActivity extends Activity {
 
     /** A wrapper around this activity's framework fragment manager, made on first use. */
     @SuppressWarnings("deprecation")
-    public i getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (supportFragmentManager == null) {
-            supportFragmentManager = new i(getFragmentManager());
+            supportFragmentManager = new FragmentManager(getFragmentManager());
         }
         return supportFragmentManager;
     }

@@ -4,13 +4,6 @@
  */
 package androidx.fragment.app;
 
-import android.view.View;
-
 @SuppressWarnings("deprecation")
 public class Fragment extends android.app.Fragment {
-
-    /** The view made by onCreateView, or null while there is none. */
-    public View K() {
-        return getView();
-    }
 }

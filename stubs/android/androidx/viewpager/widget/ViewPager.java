@@ -2,8 +2,8 @@
  * Stand-in for androidx.viewpager.widget.ViewPager, written for this project. It shows one page at
  * a time without swiping: each page's fragment is added when the page first becomes current, only
  * the current page's view is visible and it fills the pager (or sets the pager's height when the
- * pager wraps its content). The adapter's l(...) hears about every change of the current page and
- * about the current page's view arriving.
+ * pager wraps its content). The adapter's setPrimaryItem hears about every change of the current
+ * page and about the current page's view arriving.
  */
 package androidx.viewpager.widget;
 
@@ -13,14 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class ViewPager extends ViewGroup {
 
-    private m adapter;
+    private FragmentPagerAdapter adapter;
     private final Map<Integer, Fragment> pages = new HashMap<>();
     private int currentItem;
 
@@ -29,11 +29,11 @@ public class ViewPager extends ViewGroup {
     }
 
     /** Uses the adapter's pages, starting at the first one. */
-    public void setAdapter(m adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         pages.clear();
         currentItem = 0;
-        if (adapter != null && adapter.c() > 0) {
+        if (adapter != null && adapter.getCount() > 0) {
             showCurrentPage();
         } else {
             updateChildVisibility();
@@ -42,23 +42,23 @@ public class ViewPager extends ViewGroup {
 
     /** Shows the given page, clamped to the adapter's pages; ignored without pages. */
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
-        currentItem = Math.max(0, Math.min(item, adapter.c() - 1));
+        currentItem = Math.max(0, Math.min(item, adapter.getCount() - 1));
         showCurrentPage();
     }
 
     private void showCurrentPage() {
         Fragment page = pages.get(currentItem);
         if (page == null) {
-            page = adapter.p(currentItem);
+            page = adapter.getItem(currentItem);
             // Stored before adding, so onViewAdded already knows the page when its view arrives.
             pages.put(currentItem, page);
             adapter.addPage(this, page);
         }
         updateChildVisibility();
-        adapter.l(this, currentItem, page);
+        adapter.setPrimaryItem(this, currentItem, page);
         requestLayout();
     }
 
@@ -81,7 +81,7 @@ public class ViewPager extends ViewGroup {
         boolean isCurrent = child == currentPageView();
         child.setVisibility(isCurrent ? VISIBLE : GONE);
         if (isCurrent) {
-            adapter.l(this, currentItem, pages.get(currentItem));
+            adapter.setPrimaryItem(this, currentItem, pages.get(currentItem));
         }
     }
 

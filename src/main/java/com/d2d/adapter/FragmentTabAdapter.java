@@ -3,6 +3,8 @@ package com.d2d.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.d2d.util.CustomPager;
 
@@ -12,7 +14,7 @@ import java.util.List;
 /**
  * Pager adapter that re-measures the pager to fit the page that just became primary.
  */
-public class FragmentTabAdapter extends androidx.fragment.app.m {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
 
@@ -24,23 +26,23 @@ public class FragmentTabAdapter extends androidx.fragment.app.m {
      */
     private int currentPosition = -1;
 
-    public FragmentTabAdapter(androidx.fragment.app.i fm) {
+    public FragmentTabAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public void l(ViewGroup container, int position, Object object) {
-        super.l(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
 
         // Only measures when the page changes, and only once the fragment has a view; otherwise
         // currentPosition stays unchanged and the next call retries.
@@ -49,15 +51,15 @@ public class FragmentTabAdapter extends androidx.fragment.app.m {
             // Assumes this adapter is attached only to a CustomPager; any other container fails
             // this cast.
             CustomPager pager = (CustomPager) container;
-            if(fragment != null && fragment.K() != null) {
+            if(fragment != null && fragment.getView() != null) {
                 currentPosition = position;
-                pager.measureCurrentView(fragment.K());
+                pager.measureCurrentView(fragment.getView());
             }
         }
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that always renders in the bundled Material icons font.
  */
-public class ArrowTextView extends z {
+public class ArrowTextView extends AppCompatTextView {
 
     public ArrowTextView(Context context, AttributeSet arrowIcon) {
         super(context, arrowIcon);

@@ -27,15 +27,15 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.d2d.R;
 import com.d2d.listener.OnActionListener;
 import com.d2d.util.AdStatusMonitor;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.PrintWriter;
@@ -51,10 +51,10 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Converts the display width from pixels to density-independent units and passes that width
-     * with this activity to f.a. Example: 1080 px at density 2.75 gives 392.7, which the int cast
-     * truncates to 392.
+     * with this activity to AdSize. Example: 1080 px at density 2.75 gives 392.7, which the int
+     * cast truncates to 392.
      */
-    private f buildAdSize() {
+    private AdSize buildAdSize() {
 
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
@@ -67,7 +67,7 @@ public class BaseActivity extends AppCompatActivity {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return f.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -96,8 +96,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Creates an h view for the given placement id inside the layout's adView_container frame,
-     * builds a request through e.a, sizes the view from buildAdSize and passes the request to b.
+     * Creates an AdView for the given placement id inside the layout's adView_container frame,
+     * builds a request, sizes the view from buildAdSize and passes the request to loadAd.
      * An AdStatusMonitor on the same frame then controls its visibility. The layout set by the
      * caller must contain adView_container, because the frame is used without a null check.
      */
@@ -107,76 +107,76 @@ public class BaseActivity extends AppCompatActivity {
 
 
         // Create a Banner Ad.
-        final h mAdView = new h(this);
+        final AdView mAdView = new AdView(this);
         mAdView.setAdUnitId(adPlacementId);
 
         // The view is attached to the frame before the request and size are set, so it is already
-        // in the hierarchy when b runs.
+        // in the hierarchy when loadAd runs.
         frameLayout.addView(mAdView);
         // Create an ad request with the test devices and targeting keywords.
-        e.a adRequestBuilder = new e.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        // The builder collects the three strings given to c and every string given to a below, and
-        // d turns them into the e request.
-        adRequestBuilder.c("B3EEABB8EE11C2BE770B684D95219ECB");
-        adRequestBuilder.c("5723EC3F0883779554FCC3967CE1A8E7");
-        adRequestBuilder.c("9CAC59833ABC307F9AF44BCF6B2C166D");
-        adRequestBuilder.a("refinanced second mortgages");
-        adRequestBuilder.a("remortgage with bad credit");
-        adRequestBuilder.a("Cricket");
-        adRequestBuilder.a("Football");
-        adRequestBuilder.a("Worldcup");
-        adRequestBuilder.a("mortgage");
-        adRequestBuilder.a("personal injury attorney");
-        adRequestBuilder.a("emi");
-        adRequestBuilder.a("dui defense attorney");
-        adRequestBuilder.a("auto insurance price quotes");
-        adRequestBuilder.a("buy car insurance online");
+        // The builder collects the three test devices and every keyword below, and build turns
+        // them into the request.
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("5723EC3F0883779554FCC3967CE1A8E7");
+        adRequestBuilder.addTestDevice("9CAC59833ABC307F9AF44BCF6B2C166D");
+        adRequestBuilder.addKeyword("refinanced second mortgages");
+        adRequestBuilder.addKeyword("remortgage with bad credit");
+        adRequestBuilder.addKeyword("Cricket");
+        adRequestBuilder.addKeyword("Football");
+        adRequestBuilder.addKeyword("Worldcup");
+        adRequestBuilder.addKeyword("mortgage");
+        adRequestBuilder.addKeyword("personal injury attorney");
+        adRequestBuilder.addKeyword("emi");
+        adRequestBuilder.addKeyword("dui defense attorney");
+        adRequestBuilder.addKeyword("auto insurance price quotes");
+        adRequestBuilder.addKeyword("buy car insurance online");
 
-        adRequestBuilder.a("consolidate graduate student loans");
-        adRequestBuilder.a("cheapest homeowner loans");
-        adRequestBuilder.a("consolidate graduate student loans");
-        adRequestBuilder.a("home equity line of credit");
-        adRequestBuilder.a("bad credit home buyer");
-        adRequestBuilder.a("personal  injury lawyer");
-        adRequestBuilder.a("car donation centers");
-        adRequestBuilder.a("criminal justice degrees online");
-        adRequestBuilder.a("hosting ms exchange");
-        adRequestBuilder.a("personal injury claim");
-        adRequestBuilder.a("best conference call service");
-        adRequestBuilder.a("conference calls toll free");
-        adRequestBuilder.a("cheap online trading");
-        adRequestBuilder.a("stock trades online");
-        adRequestBuilder.a("crm software programs");
-        adRequestBuilder.a("help desk software cheap");
-        adRequestBuilder.a("raid server data recovery");
-        adRequestBuilder.a("hard drive recovery laptop");
-        adRequestBuilder.a("zero apr balance transfer");
-        adRequestBuilder.a("credit card balance transfer zero interest");
-        adRequestBuilder.a("business electricity price comparison");
-        adRequestBuilder.a("switch gas and electricity suppliers");
-        adRequestBuilder.a("criminal justice online classes");
+        adRequestBuilder.addKeyword("consolidate graduate student loans");
+        adRequestBuilder.addKeyword("cheapest homeowner loans");
+        adRequestBuilder.addKeyword("consolidate graduate student loans");
+        adRequestBuilder.addKeyword("home equity line of credit");
+        adRequestBuilder.addKeyword("bad credit home buyer");
+        adRequestBuilder.addKeyword("personal  injury lawyer");
+        adRequestBuilder.addKeyword("car donation centers");
+        adRequestBuilder.addKeyword("criminal justice degrees online");
+        adRequestBuilder.addKeyword("hosting ms exchange");
+        adRequestBuilder.addKeyword("personal injury claim");
+        adRequestBuilder.addKeyword("best conference call service");
+        adRequestBuilder.addKeyword("conference calls toll free");
+        adRequestBuilder.addKeyword("cheap online trading");
+        adRequestBuilder.addKeyword("stock trades online");
+        adRequestBuilder.addKeyword("crm software programs");
+        adRequestBuilder.addKeyword("help desk software cheap");
+        adRequestBuilder.addKeyword("raid server data recovery");
+        adRequestBuilder.addKeyword("hard drive recovery laptop");
+        adRequestBuilder.addKeyword("zero apr balance transfer");
+        adRequestBuilder.addKeyword("credit card balance transfer zero interest");
+        adRequestBuilder.addKeyword("business electricity price comparison");
+        adRequestBuilder.addKeyword("switch gas and electricity suppliers");
+        adRequestBuilder.addKeyword("criminal justice online classes");
 
 
-        adRequestBuilder.a("online classes business administration");
-        adRequestBuilder.a("alcohol rehab centers");
-        adRequestBuilder.a("crack rehab centers");
+        adRequestBuilder.addKeyword("online classes business administration");
+        adRequestBuilder.addKeyword("alcohol rehab centers");
+        adRequestBuilder.addKeyword("crack rehab centers");
 
-        adRequestBuilder.a("mesothelioma treatment options");
-        adRequestBuilder.a("drug treatment centers");
-        adRequestBuilder.a("cordblood bank");
-        adRequestBuilder.a("store umbilical cord blood");
-        adRequestBuilder.a("free online courses");
+        adRequestBuilder.addKeyword("mesothelioma treatment options");
+        adRequestBuilder.addKeyword("drug treatment centers");
+        adRequestBuilder.addKeyword("cordblood bank");
+        adRequestBuilder.addKeyword("store umbilical cord blood");
+        adRequestBuilder.addKeyword("free online courses");
 
-        adRequestBuilder.a("online classes");
-        adRequestBuilder.a("Wallpapers");
-        adRequestBuilder.a("free online courses with certificates");
-        adRequestBuilder.a("online songs");
-        e adRequest = adRequestBuilder.d();
+        adRequestBuilder.addKeyword("online classes");
+        adRequestBuilder.addKeyword("Wallpapers");
+        adRequestBuilder.addKeyword("free online courses with certificates");
+        adRequestBuilder.addKeyword("online songs");
+        AdRequest adRequest = adRequestBuilder.build();
 
         // The width is read at call time, so it matches the screen orientation at that moment.
         mAdView.setAdSize(buildAdSize());
-        mAdView.b(adRequest);
+        mAdView.loadAd(adRequest);
 
         final AdStatusMonitor adStatusMonitor = new AdStatusMonitor(frameLayout);
         adStatusMonitor.setListener(new AdStatusMonitor.AdStatusListener() {
@@ -221,16 +221,16 @@ public class BaseActivity extends AppCompatActivity {
     public void showDialog(String title, String message, String btnPositive,
                            final String btnNegative, OnActionListener onActionListener,
                            boolean shouldFinish) {
-        b_2.a builder = new b_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (title != null) {
-            builder.k(title);
+            builder.setTitle(title);
         }
         if (message != null) {
-            builder.f(message);
+            builder.setMessage(message);
         }
         if (btnPositive != null) {
             final OnActionListener finalOnActionListener = onActionListener;
-            builder.i(btnPositive,
+            builder.setPositiveButton(btnPositive,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int whichButton) {
@@ -245,7 +245,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         if (btnNegative != null) {
             final OnActionListener finalOnActionListener1 = onActionListener;
-            builder.g(btnNegative,
+            builder.setNegativeButton(btnNegative,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int whichButton) {
@@ -256,7 +256,7 @@ public class BaseActivity extends AppCompatActivity {
                         }
                     });
         }
-        b_2 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -265,10 +265,10 @@ public class BaseActivity extends AppCompatActivity {
      * shouldFinish is true. NewsDetailActivity relies on this when there is no network.
      */
     void showConnectionError(final boolean shouldFinish) {
-        b_2.a builder = new b_2.a(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 this);
-        builder.f("Connection Problem\nCheck Your Internet Connection");
-        builder.i("OK", new DialogInterface.OnClickListener() {
+        builder.setMessage("Connection Problem\nCheck Your Internet Connection");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,
                                 int whichButton) {
                 if (shouldFinish) {
@@ -276,7 +276,7 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
         });
-        builder.l();
+        builder.show();
     }
 
     /**
@@ -313,10 +313,10 @@ public class BaseActivity extends AppCompatActivity {
      * listener before dismissing.
      */
     void showUpdateDialog(boolean shouldHideSkipButton, final SkipListener skipListener) {
-        b_2.a builder = new b_2.a(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 this);
-        builder.f(getResources().getString(R.string.update_message));
-        builder.i("Update", new DialogInterface.OnClickListener() {
+        builder.setMessage(getResources().getString(R.string.update_message));
+        builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,
                                 int whichButton) {
                 try {
@@ -334,7 +334,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
         );
-        builder.g("Skip", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Skip", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -344,7 +344,7 @@ public class BaseActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        final b_2 alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
         // Back presses and outside touches cannot close the dialog, so the user must pick one of
         // the buttons.
         alertDialog.setCancelable(false);
@@ -355,7 +355,7 @@ public class BaseActivity extends AppCompatActivity {
         // This runs after show(). It sets the view obtained for BUTTON_NEGATIVE to GONE, which
         // leaves Update as the only button.
         if (shouldHideSkipButton) {
-            alertDialog.g(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
+            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
         }
     }
 
@@ -462,10 +462,11 @@ public class BaseActivity extends AppCompatActivity {
     public void showSnackBar(View layout) {
 
         Snackbar snackbar = Snackbar
-                .W(layout, getResources().getString(R.string.press_back_again), 0);
+                .make(layout, getResources().getString(R.string.press_back_again),
+                        Snackbar.LENGTH_LONG);
 
         // The Close action's listener has an empty body, so it adds no behaviour of its own.
-        snackbar.X(getResources().getString(R.string.close), new View.OnClickListener() {
+        snackbar.setAction(getResources().getString(R.string.close), new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -474,9 +475,9 @@ public class BaseActivity extends AppCompatActivity {
 
         // The colour is the platform holo_red_light resource, read through getColor without a
         // theme.
-        snackbar.Y(getResources().getColor(android.R.color.holo_red_light));
+        snackbar.setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
 
         // Showing Snackbar
-        snackbar.M();
+        snackbar.show();
     }
 }

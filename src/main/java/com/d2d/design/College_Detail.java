@@ -57,10 +57,10 @@ public class College_Detail extends BaseActivity {
         pager = findViewById(R.id.collegedetail_pager);
         tabs = findViewById(R.id.collegedetail_ll_tabs);
         pager.setAdapter(adapter);
-        for (int i = 0; i < adapter.c(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             final int page = i;
             Button tab = new Button(this);
-            tab.setText(adapter.e(i));
+            tab.setText(adapter.getPageTitle(i));
             tab.setAllCaps(false);
             tab.setOnClickListener(view -> pager.setCurrentItem(page));
             tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));

@@ -3,7 +3,7 @@ package com.d2d.util;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Watches the banner placed in an ad frame and tells its listener whether an ad came or failed.
@@ -16,8 +16,8 @@ public class AdStatusMonitor {
 
     public AdStatusMonitor(FrameLayout adFrame) {
         for (int i = 0; i < adFrame.getChildCount(); i++) {
-            if (adFrame.getChildAt(i) instanceof h) {
-                ((h) adFrame.getChildAt(i)).setAdListener(new AdListener() {
+            if (adFrame.getChildAt(i) instanceof AdView) {
+                ((AdView) adFrame.getChildAt(i)).setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         loaded = true;

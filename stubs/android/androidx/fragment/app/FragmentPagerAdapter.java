@@ -1,25 +1,25 @@
 /*
- * Stand-in for androidx.fragment.app.FragmentPagerAdapter (called m here), written for this
- * project. Subclasses name the pages; the ViewPager stand-in asks addPage to put a page's fragment
- * into the pager, which the framework FragmentManager does by adding the fragment's view to it.
+ * Stand-in for androidx.fragment.app.FragmentPagerAdapter, written for this project. Subclasses
+ * name the pages; the ViewPager stand-in asks addPage to put a page's fragment into the pager,
+ * which the framework FragmentManager does by adding the fragment's view to it.
  */
 package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-public abstract class m {
+public abstract class FragmentPagerAdapter {
 
-    private final i fragmentManager;
+    private final FragmentManager fragmentManager;
 
-    public m(i fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
 
     /** The number of pages. */
-    public abstract int c();
+    public abstract int getCount();
 
     /** The title of a page; none by default. */
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
@@ -27,11 +27,11 @@ public abstract class m {
      * Called with the page's fragment each time a page becomes the current one, and again once
      * the current fragment's view has been added to the pager. Does nothing by default.
      */
-    public void l(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
     }
 
     /** The fragment shown on a page. */
-    public abstract Fragment p(int position);
+    public abstract Fragment getItem(int position);
 
     /**
      * Adds the fragment to the pager (the container, which needs an id) at once. The fragment's

@@ -1,28 +1,21 @@
 /*
- * Stand-in for the AppCompat AlertDialog (androidx.appcompat.app.AlertDialog, called b_2 here),
- * written for this project. It is a framework AlertDialog, so showing, cancelling and Robolectric's
- * dialog tracking all come from the framework class.
+ * Stand-in for androidx.appcompat.app.AlertDialog, written for this project. It is a framework
+ * AlertDialog, so showing, cancelling and Robolectric's dialog tracking all come from the framework
+ * class.
  */
 package androidx.appcompat.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.widget.Button;
 
-public class b_2 extends AlertDialog {
+public class AlertDialog extends android.app.AlertDialog {
 
-    protected b_2(Context context) {
+    protected AlertDialog(Context context) {
         super(context);
     }
 
-    /** The button for DialogInterface.BUTTON_POSITIVE / BUTTON_NEGATIVE; null before show(). */
-    public Button g(int whichButton) {
-        return getButton(whichButton);
-    }
-
     /** Builder: collects the title, message and buttons, then creates the dialog. */
-    public static class a {
+    public static class Builder {
 
         private final Context context;
         private CharSequence title;
@@ -32,39 +25,41 @@ public class b_2 extends AlertDialog {
         private CharSequence negativeText;
         private DialogInterface.OnClickListener negativeListener;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** Sets the title. */
-        public a k(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
         /** Sets the message. */
-        public a f(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
         /** Sets the positive button. */
-        public a i(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text,
+                DialogInterface.OnClickListener listener) {
             positiveText = text;
             positiveListener = listener;
             return this;
         }
 
         /** Sets the negative button. */
-        public a g(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text,
+                DialogInterface.OnClickListener listener) {
             negativeText = text;
             negativeListener = listener;
             return this;
         }
 
         /** Creates the dialog without showing it. */
-        public b_2 a() {
-            b_2 dialog = new b_2(context);
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
             if (title != null) {
                 dialog.setTitle(title);
             }
@@ -81,8 +76,8 @@ public class b_2 extends AlertDialog {
         }
 
         /** Creates the dialog and shows it. */
-        public b_2 l() {
-            b_2 dialog = a();
+        public AlertDialog show() {
+            AlertDialog dialog = create();
             dialog.show();
             return dialog;
         }

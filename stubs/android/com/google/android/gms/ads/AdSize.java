@@ -1,25 +1,25 @@
 /*
- * Stand-in for com.google.android.gms.ads.AdSize (called f here), written for this project: the
- * size of a banner in dp.
+ * Stand-in for com.google.android.gms.ads.AdSize, written for this project: a banner's size in dp.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class f {
+public class AdSize {
 
     private static final int BANNER_HEIGHT_DP = 50;
 
     private final int widthDp;
     private final int heightDp;
 
-    private f(int widthDp, int heightDp) {
+    private AdSize(int widthDp, int heightDp) {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
     }
 
     /** An anchored adaptive banner size: the given width and a banner height of 50 dp. */
-    public static f a(Context context, int widthDp) {
-        return new f(widthDp, BANNER_HEIGHT_DP);
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context,
+            int widthDp) {
+        return new AdSize(widthDp, BANNER_HEIGHT_DP);
     }
 }

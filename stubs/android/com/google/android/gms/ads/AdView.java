@@ -1,7 +1,7 @@
 /*
- * Stand-in for com.google.android.gms.ads.AdView (called h here), written for this project. No ad
- * network is built in, so a load never fills: it reports "no fill" to the listener from the main
- * thread, after the current main-thread work, so a listener set just after loading still hears it.
+ * Stand-in for com.google.android.gms.ads.AdView, written for this project. No ad network is built
+ * in, so a load never fills: it reports "no fill" to the listener from the main thread, after the
+ * current main-thread work, so a listener set just after loading still hears it.
  */
 package com.google.android.gms.ads;
 
@@ -10,17 +10,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class h extends FrameLayout {
+public class AdView extends FrameLayout {
 
     /** The error code the ad library uses for "no ad to show". */
     private static final int ERROR_CODE_NO_FILL = 3;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private f adSize;
+    private AdSize adSize;
     private AdListener adListener;
 
-    public h(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -28,7 +28,7 @@ public class h extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(f adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -37,7 +37,7 @@ public class h extends FrameLayout {
     }
 
     /** Loads an ad: the listener set by the time the main thread gets to it hears "no fill". */
-    public void b(e request) {
+    public void loadAd(AdRequest request) {
         mainHandler.post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
