@@ -71,7 +71,7 @@ public class CollegeDetailAdapter extends BaseAdapter {
         holder.shortNameView.setText(colleges.get(i).getShortName());
         // The short name view takes the college id as its view id, cast to int; this replaces the
         // layout id on a recycled row.
-        holder.shortNameView.setId((int) colleges.get(i).getId());
+        holder.shortNameView.setId(colleges.get(i).getId());
         try {
             // Placement is appended only when it is non-null, non-empty and not "0"; fees must
             // parse as a number to be formatted.
@@ -97,7 +97,7 @@ public class CollegeDetailAdapter extends BaseAdapter {
                 Intent intent = new Intent(activity, College_Detail.class);
                 // The id is cast to int here, unlike other adapters that pass the model id
                 // unchanged; the detail screen reads "CollegeID".
-                intent.putExtra("CollegeID", (int) colleges.get(i).getId());
+                intent.putExtra("CollegeID", colleges.get(i).getId());
                 activity.startActivity(intent);
 
         });

@@ -99,12 +99,12 @@ public class CollegeSelectAdapter extends BaseAdapter {
         holder.checkBox.setText(colleges.get(position).getCollegeName());
         // College ids are narrowed to int here and in the lookups below, so ids above the int
         // range would wrap.
-        holder.checkBox.setId((int) colleges.get(position).getCollegeId());
+        holder.checkBox.setId(colleges.get(position).getCollegeId());
 
-        Log.d("selectedCollege::::", "" + selectedIds.contains((int) colleges.get(position).getCollegeId()));
+        Log.d("selectedCollege::::", "" + selectedIds.contains(colleges.get(position).getCollegeId()));
         // Checked state is set from selectedIds on every bind; a recycled row would otherwise keep
         // the previous row's tick.
-        holder.checkBox.setChecked(selectedIds.contains((int) colleges.get(position).getCollegeId()));
+        holder.checkBox.setChecked(selectedIds.contains(colleges.get(position).getCollegeId()));
 
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
 
@@ -113,7 +113,7 @@ public class CollegeSelectAdapter extends BaseAdapter {
                 // With no listener set, taps still toggle the box visually but nothing is told
                 // about it.
                 if (listener != null) {
-                    listener.onCollegeClick((int) colleges.get(position).getCollegeId());
+                    listener.onCollegeClick(colleges.get(position).getCollegeId());
                 }
             }
         });

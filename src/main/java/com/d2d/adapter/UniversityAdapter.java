@@ -79,7 +79,7 @@ public class UniversityAdapter extends BaseAdapter {
                 Intent intent = new Intent(activity, University_Detail.class);
                 // The id is cast to int, so the detail screen must read "universityid" as an int
                 // extra; ids beyond int range would be truncated.
-                intent.putExtra("universityid", (int) universities.get(position).getId());
+                intent.putExtra("universityid", universities.get(position).getId());
 
                 activity.startActivity(intent);
 

@@ -14,6 +14,7 @@ import com.d2d.R;
 import com.d2d.helper.ExternalLinkHelper;
 import com.d2d.util.NetworkUtil;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -126,8 +127,7 @@ public class Answer extends BaseActivity {
 			qid.setType(Integer.class);
 			request.addProperty(qid);
 
-			int soapVersion = 110;
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(soapVersion);
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			envelope.dotNet = true;
 			envelope.setOutputSoapObject(request);
 
@@ -171,8 +171,7 @@ public class Answer extends BaseActivity {
 			qid.setType(Integer.class);
 			request.addProperty(qid);
 
-			int soapVersion = 110;
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(soapVersion);
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			envelope.dotNet = true;
 			envelope.setOutputSoapObject(request);
 

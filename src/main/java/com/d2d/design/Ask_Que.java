@@ -17,6 +17,7 @@ import com.d2d.helper.ExternalLinkHelper;
 import com.d2d.listener.OnActionListener;
 import com.d2d.util.NetworkUtil;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -167,8 +168,7 @@ public class Ask_Que extends BaseActivity {
 			platform.setType(String.class);
 			request.addProperty(platform);
 
-			int soapVersion = 110;
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(soapVersion);
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			envelope.dotNet = true;
 			envelope.setOutputSoapObject(request);
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(serviceUrl);

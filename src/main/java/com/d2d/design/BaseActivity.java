@@ -229,14 +229,13 @@ public class BaseActivity extends AppCompatActivity {
             builder.setMessage(message);
         }
         if (btnPositive != null) {
-            final OnActionListener finalOnActionListener = onActionListener;
             builder.setPositiveButton(btnPositive,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int whichButton) {
                             dialog.dismiss();
-                            if (finalOnActionListener != null) {
-                                finalOnActionListener.onPositive();
+                            if (onActionListener != null) {
+                                onActionListener.onPositive();
                             } else if (shouldFinish) {
                                 BaseActivity.this.finish();
                             }
@@ -244,14 +243,13 @@ public class BaseActivity extends AppCompatActivity {
                     });
         }
         if (btnNegative != null) {
-            final OnActionListener finalOnActionListener1 = onActionListener;
             builder.setNegativeButton(btnNegative,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int whichButton) {
                             dialog.dismiss();
-                            if (finalOnActionListener1 != null) {
-                                finalOnActionListener1.onNegative();
+                            if (onActionListener != null) {
+                                onActionListener.onNegative();
                             }
                         }
                     });

@@ -19,6 +19,7 @@ import com.d2d.R;
 import com.d2d.helper.ExternalLinkHelper;
 import com.d2d.util.NetworkUtil;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -108,7 +109,7 @@ public class NewsDetailActivity extends BaseActivity {
 
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                    110);
+                    SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
             HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);

@@ -43,7 +43,7 @@ public class SelectCollegeComparisionActivity extends BaseActivity {
         selectedIds.clear();
         for (int i = 0; i < allColleges.size(); i++)
         {
-            selectedIds.add((int)allColleges.get(i).getId());
+            selectedIds.add(allColleges.get(i).getId());
         }
         refreshList();
     }

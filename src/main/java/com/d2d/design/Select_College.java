@@ -46,7 +46,7 @@ public class Select_College extends BaseActivity {
     void selectAll() {
 
         for (int i = 0; i < allColleges.size(); i++) {
-            selectedColleges.add((int) allColleges.get(i).getId());
+            selectedColleges.add(allColleges.get(i).getId());
         }
         refreshList();
     }

@@ -11,6 +11,7 @@ import com.d2d.helper.ExternalLinkHelper;
 import com.d2d.data.DatabaseHelper;
 import com.d2d.data.DatabaseRefresher;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -65,7 +66,7 @@ public class Update extends BaseActivity {
         @Override
         protected String doInBackground(String... params) {
             SoapObject request = new SoapObject(namespace, methodName);
-            SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+            SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             soapEnvelope.dotNet = true;
             soapEnvelope.setOutputSoapObject(request);
 
