@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J8 college detail: College_Detail and its Cutoff, Intake, Placement and GTU Result tabs. Expected
+ * College detail: College_Detail and its Cutoff, Intake, Placement and GTU Result tabs. Expected
  * values are read off src/main/sql/d2d23.sql.
  */
 public class CollegeDetailTest extends AppTest {

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J16 college comparison: CollegeComparisionActivity and its picker. Expected values are read off
+ * College comparison: CollegeComparisionActivity and its picker. Expected values are read off
  * src/main/sql/d2d23.sql.
  */
 public class ComparisonTest extends AppTest {

@@ -31,7 +31,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
- * J6 last-year cutoff search: LastYearCutoff, its pickers, College_List. Expected rows are read off
+ * Last-year cutoff search: LastYearCutoff, its pickers, College_List. Expected rows are read off
  * src/main/sql/d2d23.sql.
  */
 public class CutoffTest extends AppTest {

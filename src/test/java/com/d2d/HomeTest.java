@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * J4 home menu, J5 information pages, J18 developer page, J19 banner ads (Home's banner).
+ * Home menu, information pages, developer page and banner ads (Home's banner).
  */
 public class HomeTest extends AppTest {
 

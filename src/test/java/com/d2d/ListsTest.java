@@ -42,8 +42,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 /**
- * J7 all colleges, J9 branches, J10 universities, J14 help centres, J15 bank branches, J17 closing
- * page. A tall screen, so that every row of the sample lists is drawn.
+ * All colleges, branches, universities, help centres, bank branches, closing page. A tall screen,
+ * so that every row of the sample lists is drawn.
  */
 @Config(qualifiers = "w400dp-h2000dp")
 public class ListsTest extends AppTest {
@@ -107,7 +107,7 @@ public class ListsTest extends AppTest {
         assertEquals(shortName, title(detail));
     }
 
-    // J7 all colleges
+    // All colleges
 
     @Test
     public void allCollegesListEveryCollegeAndARowOpensItsDetail() throws Exception {
@@ -154,7 +154,7 @@ public class ListsTest extends AppTest {
         assertEquals("Colleges (12)", title(colleges));
     }
 
-    // J9 branches
+    // Branches
 
     @Test
     public void branchListsItsCollegesAndACollegeOpensItsDetail() throws Exception {
@@ -210,7 +210,7 @@ public class ListsTest extends AppTest {
         assertEquals("COMPUTER ENGINEERING Branch (0)", title(colleges));
     }
 
-    // J10 universities
+    // Universities
 
     @Test
     public void universityShowsItsDetailAndACollegeOpensItsDetail() throws Exception {
@@ -255,7 +255,7 @@ public class ListsTest extends AppTest {
         assertEquals("http://stu.example.org", host.external.getDataString());
     }
 
-    // J14 help centres
+    // Help centres
 
     @Test
     public void helpCentreCityListsItsCentresAndACentreOpensItsCollege() throws Exception {
@@ -305,7 +305,7 @@ public class ListsTest extends AppTest {
         assertTrue(cities.isFinishing());
     }
 
-    // J15 bank branches
+    // Bank branches
 
     /** The branches that CityforBank's row for a city opens. */
     private ListView bankBranches(int city) throws InterruptedException {
@@ -360,7 +360,7 @@ public class ListsTest extends AppTest {
         assertEquals("Ph : 90000 30004", text(row(lakeside, 0), R.id.list_bankbranch_tv_phone));
     }
 
-    // J17 closing page
+    // Closing page
 
     @Test
     public void closingPageShowsTitleAndMessageFromAppTitleAndTheCollege() {

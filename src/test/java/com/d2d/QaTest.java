@@ -43,7 +43,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J11 news, J12 questions and answers, J13 registration: the screens that talk to the web service.
+ * News, questions and answers, registration: the screens that talk to the web service.
  */
 public class QaTest extends AppTest {
 

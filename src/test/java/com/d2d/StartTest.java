@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J1 start, J2 disclaimer and version check, J3 database update.
+ * Start, disclaimer and version check, database update.
  */
 public class StartTest extends AppTest {
 
